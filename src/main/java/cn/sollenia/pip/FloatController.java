@@ -1,0 +1,7 @@
+package cn.sollenia.pip;
+
+/**
+ * Has no fields or methods, so creating it has no effect.
+ */
+public class FloatController {
+}
