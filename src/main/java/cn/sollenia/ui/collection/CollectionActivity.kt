@@ -245,7 +245,7 @@ class CollectionActivity : BaseActivity() {
 
     private fun requestDrama(id: Long, callback:(DJXDrama) -> Unit) {
         DJXSdk.service().requestDrama(listOf(id), object : IDJXService.IDJXCallback<List<DJXDrama>> {
-            override fun onSuccess(dataList: MutableList<DJXDrama>?, others: DJXOthers?) {
+            override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
                 if (!dataList.isNullOrEmpty()) {
                     callback.invoke(dataList.first())
                 }

@@ -61,7 +61,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.dramenex.hongma.R
 import com.dramenex.hongma.databinding.FragmentPlayDetailBinding
 
@@ -1113,6 +1113,13 @@ class VideoDetailFragment : BaseFragment() {
             bundle.putInt(PLAY_SOURCE_INDEX, playSourceIndex)
             fragment.arguments = bundle
             return fragment
+        }
+
+        // The same visibilities the xiangqing, xuanji and pinglun handlers set on these views.
+        fun onHeaderClick(fragment: VideoDetailFragment, layout: LinearLayout, layoutMiddle: LinearLayout, layoutBottom: LinearLayout, frame: FrameLayout, view: View) {
+            val shown = if (view.id == R.id.xiangqing) View.VISIBLE else View.GONE
+            layout.visibility = shown; layoutMiddle.visibility = shown; layoutBottom.visibility = shown
+            frame.visibility = if (view.id == R.id.xuanji) View.VISIBLE else View.GONE
         }
     }
 

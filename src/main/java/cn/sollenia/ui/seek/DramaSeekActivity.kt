@@ -168,10 +168,10 @@ class DramaSeekActivity : BaseActivity() {
             drama?.let {
                 requestDrama(drama.id) { dramaRes: DJXDrama ->
                     val intent = Intent(this, DramaDetailActivity::class.java)
-                    // The drama and entry source go through static setters rather than intent
+                    // The drama and entry source go through companion properties rather than intent
                     // extras, so both are set before the activity is started.
-                    DramaDetailActivity.setOuterDrama(dramaRes)
-                    DramaDetailActivity.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT)
+                    DramaDetailActivity.outerDrama = dramaRes
+                    DramaDetailActivity.enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT
                     startActivity(intent)
                 }
             }

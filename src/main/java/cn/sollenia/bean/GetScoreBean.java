@@ -1,0 +1,5 @@
+package cn.sollenia.bean;
+
+public class GetScoreBean {
+    public String score;
+}

@@ -1,0 +1,4 @@
+package cn.sollenia.bean;
+
+public class RankBean {
+}

@@ -1,0 +1,6 @@
+package cn.sollenia.bean;
+
+public class UrlBean {
+    public String name;
+    public String url;
+}

@@ -1,0 +1,6 @@
+package cn.sollenia.bean;
+
+public class UserDetailBean {
+    public int today_points;
+    public int user_points;
+}

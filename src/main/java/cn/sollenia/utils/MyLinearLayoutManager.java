@@ -1,0 +1,12 @@
+package cn.sollenia.utils;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class MyLinearLayoutManager extends LinearLayoutManager {
+
+    public MyLinearLayoutManager(Context context) {
+        super(context);
+    }
+}
