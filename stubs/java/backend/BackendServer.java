@@ -469,8 +469,9 @@ public class BackendServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject v : videos.values()) {
             if (type > 0 && v.get("type_id").getAsInt() != type) continue;
-            if (!cls.isEmpty() && !List.of(v.get("vod_class").getAsString().split(",")).contains(cls)) continue;
-            if (!actor.isEmpty() && !List.of(v.get("vod_actor").getAsString().split(",")).contains(actor)) continue;
+            // class and actor may list several, comma-separated (a video's own vod_class / vod_actor): any one matches.
+            if (!cls.isEmpty() && java.util.Collections.disjoint(List.of(v.get("vod_class").getAsString().split(",")), List.of(cls.split(",")))) continue;
+            if (!actor.isEmpty() && java.util.Collections.disjoint(List.of(v.get("vod_actor").getAsString().split(",")), List.of(actor.split(",")))) continue;
             if (!wd.isEmpty() && !v.get("vod_name").getAsString().contains(wd)
                     && !v.get("vod_actor").getAsString().contains(wd)) continue;
             found.add(v);

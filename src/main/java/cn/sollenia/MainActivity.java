@@ -30,6 +30,7 @@ import cn.sollenia.receiver.ScreenBroadCastReceiver;
 import cn.sollenia.ui.home.HomeFragmentC;
 import cn.sollenia.ui.home.Wqddg_Gao;
 import cn.sollenia.ui.live.LiveKotlinFragment;
+import cn.sollenia.ui.rank.EarningGragment;
 import cn.sollenia.ui.specialtopic.CustomDramaFragment;
 import cn.sollenia.ui.user.UserFragmentB2;
 import cn.sollenia.ui.widget.NoticeDialog2;
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, BaseMainFragment.OnBackToFirstListener {
     /**
-     * These constants index mFragments. Only TOPIC, LIVE and USER are ever assigned in this class.
+     * These constants index mFragments. TOPIC, RANK, LIVE and USER are assigned in this class; HOME is not.
      */
     public static final int HOME = 0;
     public static final int TOPIC = 1;
@@ -121,6 +122,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         BarUtils.setStatusBarColor(this, Color.parseColor("#00000000"));
 
         initViewAfterGetBaseUrl();
+        startBean = MMkvUtils.Companion.Builds().loadStartBean("");
+        showNotice();
         // Daily reset. When the saved day string differs from today's, both counters go to 0 and
         // today is saved, so later launches that same day skip this.
         if (!(MMkvUtils.Companion.Builds().loadString("rewardAdLoad","").equals(getNowTime()))){
@@ -151,11 +154,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             mFragments[LIVE] = LiveKotlinFragment.newInstance();
 
             mFragments[TOPIC] = CustomDramaFragment.newInstance();
+            mFragments[RANK] = EarningGragment.newInstance();
             mFragments[USER] = UserFragmentB2.newInstance();
 
-            // All three are added in one transaction, and none is hidden here.
+            // All four are added in one transaction, and none is hidden here.
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             showFragment(R.id.fl_main_container, mFragments[USER], ft);
+            showFragment(R.id.fl_main_container, mFragments[RANK], ft);
             showFragment(R.id.fl_main_container, mFragments[TOPIC], ft);
             showFragment(R.id.fl_main_container, mFragments[LIVE], ft);
             ft.commit();
@@ -301,6 +306,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
             case R.id.navigation_main_topic: {
                 showHideFragment(mFragments[TOPIC]);
+                return true;
+            }
+            case R.id.navigation_main_rank: {
+                showHideFragment(mFragments[RANK]);
                 return true;
             }
 

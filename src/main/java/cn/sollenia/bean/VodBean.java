@@ -19,6 +19,7 @@ public class VodBean implements Parcelable {
     public String vod_class;
     public String vod_pubdate;
     public String vod_content;
+    public String vod_actor;
     public String vod_score;
     public int vod_hits;
     public int comment_num;

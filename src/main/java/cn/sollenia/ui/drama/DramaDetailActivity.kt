@@ -141,6 +141,7 @@ class DramaDetailActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_container, dpWidget!!.fragment)
                 .commit()
+            simulateProgress()
         }
         isInited = true
     }

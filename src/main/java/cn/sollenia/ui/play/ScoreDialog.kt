@@ -5,10 +5,13 @@ import android.app.Dialog
 import android.view.View
 import android.widget.RatingBar
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.dramenex.hongma.R
 
 /**
- * A five-star rating box. The score is out of 10: each star counts 2.
+ * A five-star rating box. sendScore gets the grade in stars (1 to 5); onScoreSubmit gets the score out of
+ * 10 (each star counts 2).
  */
 class ScoreDialog(activity: Activity) : Dialog(activity) {
     private var listener: OnScoreSubmitClickListener? = null
@@ -16,9 +19,15 @@ class ScoreDialog(activity: Activity) : Dialog(activity) {
     init {
         setContentView(R.layout.dialog_score)
         findViewById<View>(R.id.btn_submit).setOnClickListener {
-            val score = findViewById<RatingBar>(R.id.rating_bar).rating * 2
-            listener?.onScoreSubmit(this, score)
-            listener?.sendScore(score.toInt())
+            val stars = findViewById<RatingBar>(R.id.rating_bar).rating
+            // No star picked: refused here, as ScoreSubmitListener does, and the dialog stays open.
+            if (stars == 0f) {
+                ToastUtils.showShort("评分不能为空!")
+                return@setOnClickListener
+            }
+            listener?.onScoreSubmit(this, stars * 2)
+            listener?.sendScore(stars.toInt())
+            dismiss()
         }
     }
 

@@ -32,8 +32,11 @@ import cn.sollenia.ad.VideoDetailAd
 import cn.sollenia.ad.VideoDetailSwitchEpisodesAd
 import cn.sollenia.banner.AudioWaveView
 import cn.sollenia.base.BaseFragment
+import cn.sollenia.base.RequestManager
+import cn.sollenia.base.observer.BaseObserver
 import cn.sollenia.bean.CollectionBean
 import cn.sollenia.bean.CommentBean
+import cn.sollenia.bean.Page
 import cn.sollenia.bean.PlayFromBean
 import cn.sollenia.bean.UrlBean
 import cn.sollenia.bean.VodBean
@@ -563,6 +566,7 @@ class VideoDetailFragment : BaseFragment() {
             for (l in play_list) {
                 l.urls.reverse()
             }
+            selectionAdapter.setNewData(play_list[tlPlaySource.selectedTabPosition].urls)
         }
         tvSameActor.setOnClickListener {
             if (curType != TYPE_ACTOR) {
@@ -827,12 +831,23 @@ class VideoDetailFragment : BaseFragment() {
     //相似剧
     private fun getSameTypeData() {
         val apiService = Retrofit2Utils.createByGson(VodService::class.java)
-
+        RequestManager.execute(this, apiService.getSameTypeList(mVodBean.type_id, mVodBean.vod_class, curSameTypePage, 6, null, null), object : BaseObserver<Page<VodBean>>() {
+            override fun onSuccess(data: Page<VodBean>) {
+                // The next load asks for the next page, and after the last one starts again.
+                curSameTypePage = if (data.page < data.pagecount) data.page + 1 else 1
+                recommendAdapter.setNewData(data.list)
+            }
+        })
     }
 
     private fun getSameActorData() {
         val apiService = Retrofit2Utils.createByGson(VodService::class.java)
-
+        RequestManager.execute(this, apiService.getSameActorList(mVodBean.type_id, mVodBean.vod_actor, curSameActorPage, 6, null, null), object : BaseObserver<Page<VodBean>>() {
+            override fun onSuccess(data: Page<VodBean>) {
+                curSameActorPage = if (data.page < data.pagecount) data.page + 1 else 1
+                recommendAdapter.setNewData(data.list)
+            }
+        })
     }
 
 

@@ -285,13 +285,13 @@ class UserFragmentB2 : BaseFragment() {
                     ToastUtils.showShort(e.errorMessage)
                 }
 
-                // Order matters: the UI is updated and the user is stored before the bean is
-                // posted, so other subscribers already see it through UserUtils. This class
-                // subscribes only to LoginBean and LogoutBean, so the post does not loop back
-                // here.
+                // Order matters: the user is stored before the UI is updated (updateUserInfo reads
+                // UserUtils.isLogin()) and before the bean is posted, so other subscribers already
+                // see it through UserUtils. This class subscribes only to LoginBean and
+                // LogoutBean, so the post does not loop back here.
                 override fun onSuccess(data: UserInfoBean) {
-                    updateUserInfo(data)
                     UserUtils.setUserInfo(data)
+                    updateUserInfo(data)
                     EventBus.getDefault().post(data)
                 }
             })
