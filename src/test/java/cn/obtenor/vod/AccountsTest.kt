@@ -145,6 +145,8 @@ class AccountsTest {
         login()
         user.onLoginSucces()
         waitUntil { v.shown(R.id.tv_user_name) == View.VISIBLE }
+        v.click(R.id.iv_user_plc)
+        assertEquals(AccountSettingActivity::class.java.name, nextStarted())
         EventBus.getDefault().post(LogoutBean())
         assertEquals(View.VISIBLE, v.shown(R.id.tvLogin))
         assertEquals(View.INVISIBLE, v.shown(R.id.tv_user_name))

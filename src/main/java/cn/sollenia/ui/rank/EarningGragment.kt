@@ -25,6 +25,7 @@ import cn.sollenia.bean.UserDetailBean
 import cn.sollenia.bean.UserInfoBean
 import cn.sollenia.bean.UserSignHistoryBean
 import cn.sollenia.ui.gift.ExchangeGiftActivity
+import cn.sollenia.ui.gift.LotteryActivity
 import cn.sollenia.ui.gift.GiftActivity
 import cn.sollenia.utils.AgainstCheatUtil
 import cn.sollenia.utils.MMkvUtils
@@ -97,6 +98,7 @@ class EarningGragment : BaseFragment() {
         }
 
         viewBinding.buttonChoujiang.setOnClickListener {
+            startActivity(Intent(activity, LotteryActivity::class.java))
         }
 
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
+import cn.obtenor.vod.ui.account.AccountSettingActivity
 import cn.obtenor.vod.ui.login.LoginActivity
 import cn.sollenia.App
 import cn.sollenia.Jiuweb
@@ -184,6 +185,8 @@ class UserFragmentB2 : BaseFragment() {
         viewBinding.ivUserPlc.setOnClickListener {
             if (!UserUtils.isLogin()) {
                 LoginActivity.start()
+            } else {
+                ActivityUtils.startActivity(AccountSettingActivity::class.java)
             }
         }
         viewBinding.tvLogin.setOnClickListener {

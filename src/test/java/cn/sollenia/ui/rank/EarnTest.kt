@@ -137,11 +137,13 @@ class EarnTest {
     }
 
     @Test
-    fun buttonsOpenExchangeLoginOrGift() {
+    fun buttonsOpenExchangeLotteryLoginOrGift() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val v = host()
         v.findViewById<View>(R.id.buttonDuihuan).performClick()
         assertEquals(ExchangeGiftActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        v.findViewById<View>(R.id.buttonChoujiang).performClick()
+        assertEquals(LotteryActivity::class.java.name, app.nextStartedActivity.component!!.className)
         v.findViewById<View>(R.id.buttonXuanhaoli).performClick()
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
         login()
