@@ -15,12 +15,11 @@ for a in "$T"/aars/*.aar; do
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M "$ROOT/src/main/AndroidManifest.xml" \
-  -S "$ROOT/src/main/res" "${RES[@]}" -A "$ROOT/src/main/assets" \
+  -S "$ROOT/src/main/res" "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/app.ap_" --extra-packages "$EXTRA"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_merged_resources=$ROOT/src/main/res
-android_merged_assets=$ROOT/src/main/assets
 android_resource_apk=$T/app.ap_
 android_custom_package=com.dramenex.hongma
 P
