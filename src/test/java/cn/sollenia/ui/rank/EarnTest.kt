@@ -1,6 +1,5 @@
 package cn.sollenia.ui.rank
 
-import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -86,9 +85,9 @@ class EarnTest {
         val colours = (0..2).map {
             val item = rv.findViewHolderForAdapterPosition(it)!!.itemView
             assertEquals("${it + 1}天", item.findViewById<TextView>(R.id.tvPlayProgress).text.toString())
-            (item.findViewById<ImageView>(R.id.ivImg).drawable as GradientDrawable).color!!.defaultColor
+            shadowOf(item.findViewById<ImageView>(R.id.ivImg).drawable).createdFromResId
         }
-        assertEquals(listOf(0xFFFFB300.toInt(), 0xFFE0E0E0.toInt(), 0xFFE0E0E0.toInt()), colours)
+        assertEquals(listOf(R.drawable.sign_detail_checked, R.drawable.sign_detail_normal, R.drawable.sign_detail_normal), colours)
     }
 
     @Test
