@@ -1,7 +1,6 @@
 package cn.sollenia.bean;
 
 public class CommentBean {
-    public int comment_id;
     public String comment_name;
     public String comment_content;
     /** Seconds since the epoch. */

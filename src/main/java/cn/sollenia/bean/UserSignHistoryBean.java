@@ -1,7 +1,6 @@
 package cn.sollenia.bean;
 
 public class UserSignHistoryBean {
-    public String sign_date;
-    /** 0 = not signed that day. */
+    /** 0 = signed that day; the sign history shows sign_detail_checked for it. */
     public int sign_status;
 }

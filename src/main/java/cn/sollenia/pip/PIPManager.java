@@ -3,13 +3,12 @@ package cn.sollenia.pip;
 import cn.sollenia.bean.PipMsgBean;
 
 /**
- * Holds the picture-in-picture state: what is shown, whether it plays, and its float window.
+ * Holds the picture-in-picture state: what is shown and whether it plays.
  */
 public class PIPManager {
     private static PIPManager instance;
 
     private PipMsgBean pipMsg;
-    private FloatView floatView;
     private boolean playing;
 
     private PIPManager() {
@@ -30,10 +29,6 @@ public class PIPManager {
         this.pipMsg = pipMsg;
     }
 
-    public void setFloatView(FloatView floatView) {
-        this.floatView = floatView;
-    }
-
     public boolean isPlaying() {
         return playing;
     }
@@ -46,17 +41,13 @@ public class PIPManager {
         playing = false;
     }
 
-    /** Stops playing and takes the float window off the screen. */
+    /** Stops the float window's playing. */
     public void stopFloatWindow() {
         stopPlay();
-        if (floatView != null) {
-            floatView.removeFromWindow();
-        }
     }
 
-    /** Forgets the float window and what it showed. */
+    /** Forgets what the float window showed. */
     public void reset() {
-        floatView = null;
         pipMsg = null;
         playing = false;
     }
