@@ -120,7 +120,7 @@ public class BackendServer {
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + getPort();
     }
 
     public void stop() {

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -75,17 +76,6 @@ class MainFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun launcherSavesConfigsAndKeepsBaseUrlThenOpensMain() {
-        ApiConfig.MOGAI_BASE_URL = "http://localhost:${server.port}"
-        val start = launch(StartActivity::class.java)
-        var next: Intent? = null
-        waitUntil { (next ?: shadowOf(start).nextStartedActivity.also { next = it }) != null && ApiConfig.MOGAI_BASE_URL == App.BASE_URL }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        assertEquals("1", mmkv.loadStartBean("")!!.document.registerd.status)
-        assertTrue(CacheUtils.getAdConfig(start) != null)
-    }
-
-    @Test
     fun jzApp2TwoSwitchesToItsApp() {
         val app = "http://localhost:${server.port}"
         server.setting("app2", "2")
@@ -104,13 +94,15 @@ class MainFlowTest {
     }
 
     private fun assertOfflineAfterDelay() {
-        val panel = launch(StartActivity::class.java).findViewById<View>(R.id.lixianhuancx)
+        val start = launch(StartActivity::class.java)
+        val panel = start.findViewById<View>(R.id.lixianhuancx)
         val t0 = SystemClock.uptimeMillis()
         waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             panel.visibility == View.VISIBLE
         }
         assertTrue(SystemClock.uptimeMillis() - t0 >= 1000)
+        assertNull(shadowOf(start).nextStartedActivity)
     }
 
     @Test
@@ -126,13 +118,13 @@ class MainFlowTest {
 
         // Empty list: finishes without a config and caches nothing.
         activity.getSharedPreferences("cache", 0).edit().clear().commit()
-        val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val empty = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         empty.createContext("/99app/guangg.php") { ex ->
             ex.sendResponseHeaders(200, 2); ex.responseBody.use { it.write("[]".toByteArray()) }
         }
         empty.start()
         try {
-            ApiConfig.MOGAI_BASE_URL = "http://127.0.0.1:${empty.address.port}"
+            ApiConfig.MOGAI_BASE_URL = "http://${empty.address.hostString}:${empty.address.port}"
             ran = false
             val fetched = GetAdConfigController(activity)
             fetched.load { ran = true }

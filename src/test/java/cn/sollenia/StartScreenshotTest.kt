@@ -2,12 +2,14 @@ package cn.sollenia
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import cn.sollenia.start.CacheUtils
 import cn.sollenia.ui.start.StartActivity
+import cn.sollenia.utils.MMkvUtils
 import com.dramenex.hongma.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +31,14 @@ class StartScreenshotTest {
 
     @Test
     fun launcherReachesMainScreen() {
+        // jz.php's app2 is not "2", so the api address goes back to App.BASE_URL.
+        ApiConfig.MOGAI_BASE_URL = "http://localhost:${server.port}"
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(App.BASE_URL, ApiConfig.MOGAI_BASE_URL)
+        assertEquals("1", MMkvUtils.Builds().loadStartBean("")!!.document.registerd.status)
+        assertNotNull(CacheUtils.getAdConfig(start))
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -7,10 +7,6 @@ public class LitePalSupport {
     /** Row id, 0 until the first save. Transient so that Gson leaves it out of the model's JSON. */
     transient long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     /** Inserts this model, or updates its row when it was saved before. */
     public boolean save() {
         return ModelTable.of(getClass()).save(this);

@@ -128,6 +128,7 @@ public class RequestUrlLifecycleEventObserver implements LifecycleEventObserver 
 
     private void onFinish() {
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+        activity.onBaseUrlReady();
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {

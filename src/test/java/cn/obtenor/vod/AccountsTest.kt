@@ -293,7 +293,7 @@ class AccountsTest {
         assertEquals("请先登录", errors[0])
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         val closed = java.net.ServerSocket(0).use { it.localPort }
-        ApiConfig.MOGAI_BASE_URL = "http://127.0.0.1:$closed"
+        ApiConfig.MOGAI_BASE_URL = server.baseUrl.substringBeforeLast(":") + ":$closed"
         request()
         waitUntil { errors.size == 2 }
         assertTrue(errors[1]!!.contains("$closed"))

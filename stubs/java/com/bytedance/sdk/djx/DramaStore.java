@@ -43,7 +43,7 @@ class DramaStore {
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
-            JSONArray array = new JSONArray(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            JSONArray array = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)).getJSONArray("dramas");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 DJXDrama d = new DJXDrama();

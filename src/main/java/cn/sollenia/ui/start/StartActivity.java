@@ -20,7 +20,8 @@ import cn.sollenia.v1.StartService;
 import com.dramenex.hongma.R;
 
 /**
- * Launcher: loads the ad config, then the startup config, then opens MainActivity.
+ * Launcher: once jz.php has answered, loads the ad config, then the startup config, then opens
+ * MainActivity.
  */
 public class StartActivity extends AppCompatActivity {
     private GetAdConfigController adConfigController;
@@ -31,6 +32,13 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         getLifecycle().addObserver(new RequestUrlLifecycleEventObserver(this));
         adConfigController = new GetAdConfigController(this);
+    }
+
+    /**
+     * Called by RequestUrlLifecycleEventObserver once jz.php has set the api address; the configs
+     * are then loaded from it.
+     */
+    public void onBaseUrlReady() {
         adConfigController.load(this::loadStart);
     }
 

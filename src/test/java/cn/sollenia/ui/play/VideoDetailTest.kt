@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +95,8 @@ class VideoDetailTest {
         assertEquals("开通VIP", text(R.id.isvip_1))
         assertEquals("免广告看全集", text(R.id.isvip_2))
         assertEquals(View.VISIBLE, v<View>(R.id.item_tuijian).visibility)
+        // The detail's full-screen ad (VideoDetailAd) was loaded and shown through the ad manager.
+        assertTrue(ShadowLog.getLogsForTag("VideoDetailAd").any { it.msg == "onAdShow" })
     }
 
     @Test

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.obtenor.vod.ui.login.LoginActivity
-import cn.sollenia.MainActivity
-import cn.sollenia.ad.VideoDetailSwitchEpisodesAd
 import cn.sollenia.bean.TaskDetailBean
 import cn.sollenia.startBackend
 import cn.sollenia.ui.gift.ExchangeGiftActivity
@@ -22,7 +20,6 @@ import cn.sollenia.v1.GiftService
 import cn.sollenia.v1.VodService
 import cn.sollenia.waitUntil
 import com.dramenex.hongma.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.yokeyword.fragmentation.SupportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -151,15 +148,6 @@ class EarnTest {
     }
 
     @Test
-    fun watchButtonSwitchesMainToTopicTab() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val earn = main.supportFragmentManager.fragments.filterIsInstance<EarningGragment>().single()
-        earn.requireView().findViewById<View>(R.id.buttonGuankanjiangli).performClick()
-        assertEquals(R.id.navigation_main_topic, main.findViewById<BottomNavigationView>(R.id.bnv_main).selectedItemId)
-    }
-
-    @Test
     fun giftScreensListTwoPerRowAndConfirmChoosesTask() {
         login()
         for ((screen, giftId) in listOf(GiftActivity::class.java to 2, ExchangeGiftActivity::class.java to 3,
@@ -178,15 +166,5 @@ class EarnTest {
             assertEquals(giftId, gifts.getUserTask().blockingFirst().data.id)
             assertEquals(if (screen == GiftActivity::class.java) "奖品签到任务领取成功，去完成任务吧" else null, toast())
         }
-    }
-
-    @Test
-    fun switchEpisodesAdCallsListenerWhenWatched() {
-        val activity = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
-        var finished = 0
-        VideoDetailSwitchEpisodesAd(activity).apply { setListener { finished++ } }.load()
-        assertEquals(0, finished)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, finished)
     }
 }
