@@ -68,8 +68,12 @@ class EarnTest {
         gifts.chooseTask("1").blockingFirst()
         for (type in listOf("1", "1", "1", "2")) gifts.taskCommit(type).blockingFirst()
         val v = host()
-        waitUntil { v.findViewById<RecyclerView>(R.id.signDetailRecyclerView).adapter!!.itemCount == 3 }
-        waitUntil { v.text(R.id.buttonWancheng) == "今日已完成" }
+        // Four requests answer in any order: wait for all of them.
+        waitUntil {
+            v.findViewById<RecyclerView>(R.id.signDetailRecyclerView).adapter!!.itemCount == 3 &&
+                v.text(R.id.buttonWancheng) == "今日已完成" && v.text(R.id.textviewDesc) != "每日签到" &&
+                v.text(R.id.jinbiTotalNumber) != "0"
+        }
         assertEquals("今日观看激励广告数量：3/3", v.text(R.id.textviewQiandao))
         assertEquals("今日观看短剧数量：1/1", v.text(R.id.textviewDuanjuNumber))
         assertEquals("签到3天得奖励：视频会员周卡", v.text(R.id.textviewDesc))
