@@ -14,7 +14,7 @@ import com.dramenex.hongma.R
  */
 class YinsiActivity : BaseActivity() {
 
-    override fun getLayoutResID(): Int = R.layout.activity_yinsi
+    override fun getLayoutResID(): Int = R.layout.activity_jiuweb
 
     override fun initView() {
         super.initView()
