@@ -20,7 +20,7 @@ public class UserUtils {
     }
 
     public static boolean isLogin() {
-        return getUserInfo() != null;
+        return prefs().contains(KEY_USER_INFO);
     }
 
     public static UserInfoBean getUserInfo() {
