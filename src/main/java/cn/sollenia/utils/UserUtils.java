@@ -9,13 +9,15 @@ import cn.sollenia.bean.UserInfoBean;
 import com.google.gson.Gson;
 
 /**
- * Keeps the logged-in user's info as JSON in SharedPreferences. Logged in means info is stored.
+ * Keeps the logged-in user's info as JSON in SharedPreferences, with the session cookies that
+ * Retrofit2Utils stores beside it. Logged in means info is stored.
  */
 public class UserUtils {
     private static final String PREFS_NAME = "user";
     private static final String KEY_USER_INFO = "userInfo";
+    static final String KEY_COOKIES = "cookies";
 
-    private static SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return App.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
@@ -38,5 +40,6 @@ public class UserUtils {
 
     public static void logout() {
         setUserInfo(null);
+        prefs().edit().remove(KEY_COOKIES).apply();
     }
 }

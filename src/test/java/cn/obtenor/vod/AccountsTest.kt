@@ -267,14 +267,30 @@ class AccountsTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
+    /** A new process: the app's cookie jar built afresh, stored data kept as on a phone. */
+    private fun restartCookieJar() {
+        val client = (Retrofit2Utils::class.java.getDeclaredField("okHttpClient\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>).value
+        val jar = okhttp3.OkHttpClient::class.java.getDeclaredField("cookieJar").apply { isAccessible = true }
+        jar.set(client, jar.get(client).javaClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
+    }
+
     @Test
-    fun userUtilsKeepsLoginStateAcrossRestart() {
+    fun loginLastsAcrossRestartUntilLogout() {
+        userFragment()
+        val login = launch(LoginActivity::class.java)
+        login.type(R.id.et_username, "demo")
+        login.type(R.id.et_password, "123456")
+        login.click(R.id.btn_login)
+        waitUntil { UserUtils.isLogin() }
+        restartCookieJar()
+        val name = userFragment().requireView().findViewById<TextView>(R.id.tv_user_name)
+        waitUntil { name.text.isNotEmpty() }
+        assertEquals("普通会员：演示用户", name.text.toString())
+        val settings = launch(AccountSettingActivity::class.java)
+        settings.click(R.id.tvLogout)
+        waitUntil { settings.isFinishing }
         assertFalse(UserUtils.isLogin())
-        login()
-        // A fresh main screen reads the stored user.
-        assertEquals(View.GONE, userFragment().requireView().findViewById<View>(R.id.tvLogin).visibility)
-        UserUtils.logout()
-        assertNull(UserUtils.getUserInfo())
     }
 
     @Test
