@@ -1,8 +1,14 @@
 package cn.sollenia
 
 import android.os.Looper
+import android.view.ViewGroup
 import backend.BackendServer
+import com.bytedance.sdk.openadsdk.RewardVideoAdActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the backend replacement on a free port and points the app at it. */
 fun startBackend(): BackendServer {
@@ -21,4 +27,21 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")
         Thread.sleep(10)
     }
+}
+
+/**
+ * Plays the reward ad that [host] just asked for as Android would: once the ad stand-in's screen is started, the
+ * host pauses and the screen opens, [whileShown] runs, then its close button finishes it and the host resumes.
+ */
+fun watchRewardAd(host: ActivityController<*>, whileShown: () -> Unit = {}) {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    waitUntil { app.peekNextStartedActivity()?.component?.className == RewardVideoAdActivity::class.java.name }
+    host.pause()
+    val ad = Robolectric.buildActivity(RewardVideoAdActivity::class.java, app.nextStartedActivity).setup()
+    whileShown()
+    (ad.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+    assertTrue(ad.get().isFinishing)
+    ad.pause()
+    host.resume()
+    ad.stop().destroy()
 }

@@ -1,15 +1,12 @@
-// Stand-in for the ad SDK's TTRewardVideoAd (the real SDK is not served): showing it plays nothing and reports, on
-// the main looper, a watched ad with its reward: onAdShow, onVideoComplete, onRewardVerify, onRewardArrived,
-// onAdClose. An ad shows once.
+// Stand-in for the ad SDK's TTRewardVideoAd (the real SDK is not served): showing it opens the plain full-screen
+// RewardVideoAdActivity, which reports the watched ad and its close. An ad shows once.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 public class TTRewardVideoAd {
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final MediationAdManager mediationManager = new MediationAdManager();
     private RewardAdInteractionListener listener;
 
@@ -33,13 +30,8 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        main.post(() -> {
-            l.onAdShow();
-            l.onVideoComplete();
-            l.onRewardVerify(true, 1, "reward", 0, "");
-            l.onRewardArrived(true, 0, new Bundle());
-            l.onAdClose();
-        });
+        RewardVideoAdActivity.listener = l;
+        activity.startActivity(new Intent(activity, RewardVideoAdActivity.class));
     }
 
     public interface RewardAdInteractionListener {

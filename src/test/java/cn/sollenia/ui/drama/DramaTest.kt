@@ -17,6 +17,7 @@ import cn.sollenia.MainActivity
 import cn.sollenia.bean.PlayScoreBean
 import cn.sollenia.startBackend
 import cn.sollenia.waitUntil
+import cn.sollenia.watchRewardAd
 import cn.sollenia.ui.collection.CollectionActivity
 import cn.sollenia.ui.live.LiveKotlinFragment
 import cn.sollenia.ui.seek.DramaSeekActivity
@@ -45,6 +46,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -58,13 +60,16 @@ class DramaTest {
     @After
     fun stop() = server.stop()
 
+    private lateinit var shown: ActivityController<DramaDetailActivity>
+
     private fun detail(id: Long, intent: Intent = Intent()): DramaDetailActivity {
         DJXSdk.service().requestDrama(listOf(id), object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) { DramaDetailActivity.outerDrama = data!![0] }
             override fun onError(error: DJXError) = throw AssertionError(error.toString())
         })
         looper.idle()
-        return Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup().get().also { looper.idle() }
+        shown = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup()
+        return shown.get().also { looper.idle() }
     }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { looper.idle() }
@@ -184,6 +189,7 @@ class DramaTest {
         shows(widget, "第1集 / 共80集\n播放中\n从 1:15 开始播放")
         click(widget, "下一集")
         click(widget, "下一集")
+        watchRewardAd(shown)
         shows(widget, "第3集 / 共80集\n播放中")
         assertEquals(1, ShadowToast.shownToastCount())
         click(widget, "下一集")
@@ -208,12 +214,14 @@ class DramaTest {
         val widget = a.findViewById<View>(R.id.fl_container)
         shows(widget, "第1集 / 共60集\n播放中")
         repeat(20) { click(widget, "下一集") }
+        watchRewardAd(shown)
         shows(widget, "第21集 / 共60集\n播放中")
         assertEquals(1, ShadowToast.shownToastCount())
         repeat(9) { click(widget, "下一集") }
         shows(widget, "第30集 / 共60集\n播放中")
         assertEquals(1, ShadowToast.shownToastCount())
         click(widget, "下一集")
+        watchRewardAd(shown)
         assertEquals(2, ShadowToast.shownToastCount())
         looper.idleFor(Duration.ofSeconds(61))
         assertEquals(0, MMkvUtils.Builds().loadInt("todayDuanjuNumber", 0))
@@ -271,12 +279,10 @@ class DramaTest {
         PlayScoreBean().save()
         ShadowLog.clear()
         user.requireView().findViewById<View>(R.id.llClear).performClick()
-        looper.idle()
+        watchRewardAd(controller)
         assertTrue(LitePal.findAll(PlayScoreBean::class.java).isEmpty())
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter.getItemViewType(0))
         assertTrue(ShadowLog.getLogsForTag("UserFragmentB2").any { it.msg == "onAdShow" })
-        controller.pause().resume()
-        looper.idle()
         assertTrue(adapter.data.isEmpty())
     }
 }

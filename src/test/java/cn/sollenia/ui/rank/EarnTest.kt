@@ -19,6 +19,7 @@ import cn.sollenia.utils.UserUtils
 import cn.sollenia.v1.GiftService
 import cn.sollenia.v1.VodService
 import cn.sollenia.waitUntil
+import cn.sollenia.watchRewardAd
 import com.dramenex.hongma.R
 import me.yokeyword.fragmentation.SupportActivity
 import org.junit.After
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -51,8 +53,11 @@ class EarnTest {
         UserUtils.setUserInfo(vod.userInfo().blockingFirst().data)
     }
 
+    private lateinit var main: ActivityController<SupportActivity>
+
     private fun host(): View {
-        val activity = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(SupportActivity::class.java).setup()
+        val activity = main.get()
         val fragment = EarningGragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView()
@@ -92,13 +97,14 @@ class EarnTest {
     }
 
     @Test
-    fun signInWatchesRewardAdAndCommitsAdTask() {
+    fun signInWatchesRewardAdThenTabShowsCommittedCounts() {
         login()
         gifts.chooseTask("1").blockingFirst()
         val v = host()
         waitUntil { v.text(R.id.textviewQiandao) == "今日观看激励广告数量：0/3" }
         v.findViewById<View>(R.id.buttonQiandao).performClick()
-        waitUntil { toast() == "金币获取成功" }
+        watchRewardAd(main) { waitUntil { toast() == "金币获取成功" } }
+        waitUntil { v.text(R.id.textviewQiandao) == "今日观看激励广告数量：1/3" && v.text(R.id.jinbiTotalNumber) == "5" }
         assertEquals(1, mmkv.loadInt("jiliNumber", 0))
         assertEquals(EarningGragment().getNowTime(), mmkv.loadString("rewardAdLoad", ""))
         assertEquals("", mmkv.loadString("taskIsComplete", ""))
@@ -112,7 +118,7 @@ class EarnTest {
         for (type in listOf("1", "1", "2")) gifts.taskCommit(type).blockingFirst()
         val v = host()
         v.findViewById<View>(R.id.buttonQiandao).performClick()
-        waitUntil { toast() == "恭喜已经完成签到任务，可以去兑换奖励" }
+        watchRewardAd(main) { waitUntil { toast() == "恭喜已经完成签到任务，可以去兑换奖励" } }
         assertEquals("taskIsCompleted", mmkv.loadString("taskIsComplete", ""))
         assertEquals(true, gifts.getTodayCompleted().blockingFirst().data.completed)
     }
