@@ -42,6 +42,8 @@ public class BackendServer {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    /** The short-drama stand-in's cover paths, read from its catalogue /djx-dramas.json. */
+    private final List<String> covers = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
@@ -100,6 +102,13 @@ public class BackendServer {
         for (JsonElement e : seed.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
             videos.put(v.get("vod_id").getAsInt(), v);
+        }
+        try (InputStream in = BackendServer.class.getResourceAsStream("/djx-dramas.json")) {
+            if (in == null) throw new IOException("djx-dramas.json not on the class path");
+            JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement d : catalogue.getAsJsonArray("dramas")) {
+                covers.add(d.getAsJsonObject().get("coverImage").getAsString());
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -177,7 +186,7 @@ public class BackendServer {
                 sendHtml(ex, 200, seed.getAsJsonObject("pages").get(path).getAsString());
                 return;
             }
-            if (path.startsWith("/upload/")) {
+            if (path.startsWith("/upload/") || path.startsWith("/djx/cover/")) {
                 serveUpload(ex, path);
                 return;
             }
@@ -437,8 +446,10 @@ public class BackendServer {
             sendBytes(ex, 200, up.type, up.bytes);
             return;
         }
-        // Video covers and gift pictures named in the seed: a plain picture tinted by its name.
+        // Video covers, gift pictures named in the seed and drama covers named in the catalogue: a plain picture
+        // tinted by its name.
         boolean known = path.matches("/upload/vod/\\d+\\.png") && videos.containsKey(Integer.parseInt(path.replaceAll("\\D", "")));
+        known |= covers.contains(path);
         for (JsonElement g : seed.getAsJsonArray("gifts")) {
             known |= path.equals("/" + g.getAsJsonObject().get("reward_img").getAsString());
         }
@@ -452,8 +463,9 @@ public class BackendServer {
         g.fillRect(0, 0, 120, 160);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        sendBytes(ex, 200, "image/png", out.toByteArray());
+        String format = path.endsWith(".jpg") ? "jpeg" : "png";
+        ImageIO.write(img, format, out);
+        sendBytes(ex, 200, "image/" + format, out.toByteArray());
     }
 
     // ------------------------------------------------------------------ videos

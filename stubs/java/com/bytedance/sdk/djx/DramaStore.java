@@ -4,6 +4,8 @@ package com.bytedance.sdk.djx;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.sollenia.App;
+
 import com.bytedance.sdk.djx.model.DJXDrama;
 
 import org.json.JSONArray;
@@ -63,15 +65,22 @@ class DramaStore {
     /** A copy the caller may change, opened at episode 1; null for an unknown id. */
     DJXDrama get(long id) {
         DJXDrama d = dramas.get(id);
-        return d == null ? null : d.copy();
+        return d == null ? null : handOut(d);
     }
 
     List<DJXDrama> all() {
         List<DJXDrama> list = new ArrayList<>();
         for (DJXDrama d : dramas.values()) {
-            list.add(d.copy());
+            list.add(handOut(d));
         }
         return list;
+    }
+
+    /** A copy whose cover is a full address on the server that the app is pointed at (App.BASE_URL). */
+    private static DJXDrama handOut(DJXDrama d) {
+        DJXDrama copy = d.copy();
+        copy.coverImage = App.BASE_URL + d.coverImage;
+        return copy;
     }
 
     List<String> categories() {
