@@ -1,5 +1,6 @@
 // Stand-in for the app's own PHP backend, which isn't available: serves, from in-memory state seeded by
-// /backend-seed.json, only the routes the app calls (start config, accounts, videos, sign-in tasks, web pages).
+// /backend-seed.json, only the routes the app calls (start config, accounts, videos and their comments, sign-in
+// tasks, web pages).
 package backend;
 
 import com.google.gson.Gson;
@@ -41,6 +42,8 @@ public class BackendServer {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
+    /** Each video's comments, newest first. */
+    private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     /** The short-drama stand-in's cover paths, read from its catalogue /djx-dramas.json. */
     private final List<String> covers = new ArrayList<>();
@@ -102,6 +105,10 @@ public class BackendServer {
         for (JsonElement e : seed.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
             videos.put(v.get("vod_id").getAsInt(), v);
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("comments").entrySet()) {
+            List<JsonObject> list = comments.computeIfAbsent(Integer.parseInt(e.getKey()), k -> new ArrayList<>());
+            for (JsonElement c : e.getValue().getAsJsonArray()) list.add(c.getAsJsonObject().deepCopy());
         }
         try (InputStream in = BackendServer.class.getResourceAsStream("/djx-dramas.json")) {
             if (in == null) throw new IOException("djx-dramas.json not on the class path");
@@ -233,6 +240,10 @@ public class BackendServer {
                 v.addProperty("vod_hits", v.get("vod_hits").getAsInt() + 1);
                 return vodBean(v);
             }
+            case "/icciu_api.php/v1.comment":
+                return page(comments.getOrDefault(intParam(q, "vod_id", -1), List.of()), q);
+            case "/api.php/v1.comment":
+                return comment(user(ex), q);
             case "/api.php/v1.auth/register":
                 return register(q);
             case "/api.php/v1.auth/login":
@@ -470,14 +481,25 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ videos
 
+    private JsonElement comment(User u, Map<String, String> q) throws ApiError {
+        int vodId = intParam(q, "vod_id", -1);
+        if (!videos.containsKey(vodId)) throw new ApiError(0, "视频不存在");
+        String content = q.getOrDefault("comment_content", "").trim();
+        if (content.isEmpty()) throw new ApiError(0, "评论内容不能为空");
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_name", u.nick);
+        c.addProperty("comment_content", content);
+        c.addProperty("comment_time", System.currentTimeMillis() / 1000);
+        c.addProperty("user_portrait", u.portrait);
+        comments.computeIfAbsent(vodId, k -> new ArrayList<>()).add(0, c);
+        return str("评论成功");
+    }
+
     private JsonObject vodList(Map<String, String> q) {
         int type = intParam(q, "type", 0);
         String cls = q.getOrDefault("class", "").trim();
         String actor = q.getOrDefault("actor", "").trim();
         String wd = q.getOrDefault("wd", "").trim();
-        int page = Math.max(1, intParam(q, "page", 1));
-        int limit = intParam(q, "limit", 10);
-        if (limit <= 0) limit = 10;
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject v : videos.values()) {
             if (type > 0 && v.get("type_id").getAsInt() != type) continue;
@@ -486,10 +508,18 @@ public class BackendServer {
             if (!actor.isEmpty() && java.util.Collections.disjoint(List.of(v.get("vod_actor").getAsString().split(",")), List.of(actor.split(",")))) continue;
             if (!wd.isEmpty() && !v.get("vod_name").getAsString().contains(wd)
                     && !v.get("vod_actor").getAsString().contains(wd)) continue;
-            found.add(v);
+            found.add(vodBean(v));
         }
+        return page(found, q);
+    }
+
+    /** The query's page (1 up) of items, limit (10 unless given) to a page. */
+    private static JsonObject page(List<JsonObject> found, Map<String, String> q) {
+        int page = Math.max(1, intParam(q, "page", 1));
+        int limit = intParam(q, "limit", 10);
+        if (limit <= 0) limit = 10;
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(vodBean(found.get(i)));
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(found.get(i));
         JsonObject o = new JsonObject();
         o.addProperty("page", page);
         o.addProperty("pagecount", (found.size() + limit - 1) / limit);
@@ -503,9 +533,10 @@ public class BackendServer {
         int id = v.get("vod_id").getAsInt();
         JsonObject o = new JsonObject();
         for (String k : new String[]{"vod_id", "vod_name", "vod_remarks", "vod_class", "vod_pubdate", "vod_hits",
-                "vod_score", "comment_num", "vod_content", "vod_actor", "type_id"}) {
+                "vod_score", "vod_content", "vod_actor", "type_id"}) {
             o.add(k, v.get(k));
         }
+        o.addProperty("comment_num", comments.getOrDefault(id, List.of()).size());
         o.addProperty("vod_pic", getBaseUrl() + "/upload/vod/" + id + ".png");
         for (JsonElement t : seed.getAsJsonArray("types")) {
             if (t.getAsJsonObject().get("type_id").getAsInt() == v.get("type_id").getAsInt()) o.add("type", t);

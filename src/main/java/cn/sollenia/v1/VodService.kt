@@ -2,6 +2,7 @@ package cn.sollenia.v1
 
 import cn.sollenia.bean.BaseResult
 import cn.sollenia.bean.ChangeAvatorBean
+import cn.sollenia.bean.CommentBean
 import cn.sollenia.bean.GetScoreBean
 import cn.sollenia.bean.OpenRegister
 import cn.sollenia.bean.Page
@@ -80,6 +81,20 @@ interface VodService {
         @Query("apikey") apiKey: String?,
         @Query("keytime") keyTime: String?
     ): Observable<BaseResult<VodBean>>
+
+    @GET("/icciu_api.php/v1.comment")
+    fun getCommentList(
+        @Query("vod_id") vid: Int,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int
+    ): Observable<BaseResult<Page<CommentBean>>>
+
+    @FormUrlEncoded
+    @POST("/api.php/v1.comment")
+    fun comment(
+        @Field("vod_id") vid: Int,
+        @Field("comment_content") content: String
+    ): Observable<BaseResult<String>>
 
     @POST("/api.php/v1.sign")
     fun sign(): Observable<BaseResult<GetScoreBean>>

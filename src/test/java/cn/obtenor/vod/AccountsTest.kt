@@ -234,16 +234,32 @@ class AccountsTest {
         assertEquals("", MMkvUtils.Builds().loadQingnian())
         assertEquals(View.VISIBLE, qsn.shown(R.id.annnnn))
 
-        val settings = launch(AccountSettingActivity::class.java)
-        val teen = settings.findViewById<Switch>(R.id.switchButton1)
+        var teen = launch(AccountSettingActivity::class.java).findViewById<Switch>(R.id.switchButton1)
         assertFalse(teen.isChecked)
-        teen.isPressed = true
-        teen.performClick()
-        val popup = ShadowDialog.getLatestDialog().window!!.decorView.all()
-        popup.filterIsInstance<EditText>().first().setText("7777")
-        popup.filterIsInstance<Button>().last().performClick()
+        teen.tapAndEnter("7777")
         qsn = launch(Qsn::class.java)
         assertEquals(View.VISIBLE, qsn.shown(R.id.annnnnb))
+
+        teen = launch(AccountSettingActivity::class.java).findViewById(R.id.switchButton1)
+        assertTrue(teen.isChecked)
+        teen.tapAndEnter("1111")
+        assertEquals("密码错误，请重新输入", toast())
+        assertTrue(teen.isChecked)
+        assertEquals("7777", MMkvUtils.Builds().loadQingnian())
+        teen.tapAndEnter("7777")
+        assertEquals("青少年模式已关闭", toast())
+        assertFalse(teen.isChecked)
+        assertEquals(View.VISIBLE, launch(Qsn::class.java).shown(R.id.annnnn))
+    }
+
+    /** A tap on the settings switch, then [text] confirmed in the password prompt that it opens. */
+    private fun Switch.tapAndEnter(text: String) {
+        isPressed = true
+        performClick()
+        isPressed = false
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView.all()
+        popup.filterIsInstance<EditText>().first().setText(text)
+        popup.filterIsInstance<Button>().last().performClick()
     }
 
     private fun passwordDialog(text: String) {

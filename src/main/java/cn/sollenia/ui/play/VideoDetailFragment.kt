@@ -33,6 +33,7 @@ import cn.sollenia.ad.VideoDetailSwitchEpisodesAd
 import cn.sollenia.banner.AudioWaveView
 import cn.sollenia.base.BaseFragment
 import cn.sollenia.base.RequestManager
+import cn.sollenia.base.exception.ResponseException
 import cn.sollenia.base.observer.BaseObserver
 import cn.sollenia.bean.CollectionBean
 import cn.sollenia.bean.CommentBean
@@ -817,6 +818,15 @@ class VideoDetailFragment : BaseFragment() {
 
     fun commitComment(commentContent: String) {
         val apiService = Retrofit2Utils.createByGson(VodService::class.java)
+        RequestManager.execute(this, apiService.comment(mVodBean.vod_id, commentContent), object : BaseObserver<String>() {
+            override fun onSuccess(data: String) {
+                getCommentList(true)
+            }
+
+            override fun onError(e: ResponseException) {
+                ToastUtils.showShort(e.errorMessage)
+            }
+        })
     }
 
     private fun replayComment(msg: String, commentId: String, pid: String) {
@@ -825,7 +835,25 @@ class VideoDetailFragment : BaseFragment() {
     //评论列表
     private fun getCommentList(isFresh: Boolean = false) {
         val apiService = Retrofit2Utils.createByGson(VodService::class.java)
+        if (isFresh) {
+            curCommentPage = 1
+        }
+        RequestManager.execute(this, apiService.getCommentList(mVodBean.vod_id, curCommentPage, 10), object : BaseObserver<Page<CommentBean>>() {
+            override fun onSuccess(data: Page<CommentBean>) {
+                // Both comment lists get their own copy of the rows, since addData appends to the list it holds.
+                for (adapter in listOf(commentAdapter, commentAdapter1)) {
+                    if (isFresh) adapter.setNewData(data.list.toMutableList()) else adapter.addData(data.list)
+                }
+                headerView.findViewById<TextView>(R.id.item_tv_playinfo_comment).text = data.total.toString()
+                viewBinding.refreshLayout.setEnableLoadMore(data.page < data.pagecount)
+                viewBinding.refreshLayout.finishLoadMore()
+            }
 
+            override fun onError(e: ResponseException) {
+                viewBinding.refreshLayout.finishLoadMore(false)
+                ToastUtils.showShort(e.errorMessage)
+            }
+        })
     }
 
     //相似剧

@@ -1,10 +1,12 @@
 package cn.sollenia.ui.play
 
 import android.content.Context
+import android.os.Looper
 import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.dramenex.hongma.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest {
@@ -175,6 +179,45 @@ class VideoDetailTest {
         assertEquals(View.VISIBLE, v<View>(R.id.bofangyuan).visibility)
         assertEquals(View.GONE, v<View>(R.id.flContainer1).visibility)
         assertEquals(Color.parseColor("#FF69B4"), v<TextView>(R.id.xiangqing).currentTextColor)
+    }
+
+    @Test
+    fun commentsPageAndAPostedCommentHeadsTheList() {
+        login()
+        open(1)
+        click(R.id.pinglun)
+        val comments = v<RecyclerView>(R.id.rvPlayDetail).adapter as VideoDetailFragment.CommentAdapter
+        waitUntil { comments.data.size == 10 }
+        assertEquals("小鱼", comments.data[0].comment_name)
+        assertEquals("12", text(R.id.item_tv_playinfo_comment))
+        val srl = v<SmartRefreshLayout>(R.id.refreshLayout)
+        srl.autoLoadMore(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitUntil { comments.data.size == 12 }
+        assertFalse(srl.autoLoadMore(0))
+
+        fun post(text: String) {
+            click(R.id.remenpinglun2)
+            val dialog = ShadowDialog.getLatestDialog() as CommentDialog
+            dialog.findViewById<EditText>(R.id.et_comment).setText(text)
+            dialog.findViewById<View>(R.id.btn_send).performClick()
+        }
+        post("节奏很快，第三集最好看")
+        // Reloaded from page 1.
+        waitUntil { comments.data[0].comment_name == "演示用户" }
+        assertEquals(10, comments.data.size)
+        assertEquals("13", text(R.id.item_tv_playinfo_comment))
+        // A session that the server no longer knows: the error is shown and nothing is added.
+        vodService.logout().blockingFirst()
+        post("再来一条")
+        waitUntil { toast() == "请先登录" }
+        assertEquals("13", text(R.id.item_tv_playinfo_comment))
+
+        open(1)
+        assertEquals("13", text(R.id.item_tv_playinfo_comment))
+        val details = v<RecyclerView>(R.id.rvPlayDetail).adapter as VideoDetailFragment.CommentAdapter1
+        waitUntil { details.data.size == 10 }
+        assertEquals("节奏很快，第三集最好看", details.data[0].comment_content)
     }
 
     @Test

@@ -113,7 +113,21 @@ class AccountSettingActivity : BaseActivity(){
 
     }
     private fun showOffQingnian(){
-
+        XPopup.Builder(this)
+            .hasStatusBarShadow(false)
+            .autoOpenSoftInput (true)
+            .asInputConfirm("关闭青少年模式", "请输入青少年模式密码", "请输入密码") { s->
+                val builds = MMkvUtils.Builds()
+                // As in Qsn: only the exact stored password switches the mode off, by emptying it.
+                if (s == builds.loadQingnian()) {
+                    builds.saveQingnian("")
+                    Toast.makeText(this, "青少年模式已关闭", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(this, "密码错误，请重新输入", Toast.LENGTH_SHORT).show()
+                    viewBinding.switchButton1.isChecked = true
+                }
+            }
+            .show()
     }
     private fun showAddQiangnian(){
         val asInputConfirm = XPopup.Builder(this)
