@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 import javax.imageio.ImageIO;
 
 public class BackendServer {
@@ -241,7 +242,7 @@ public class BackendServer {
                 return vodBean(v);
             }
             case "/icciu_api.php/v1.comment":
-                return page(comments.getOrDefault(intParam(q, "vod_id", -1), List.of()), q);
+                return page(comments.getOrDefault(intParam(q, "vod_id", -1), List.of()), q, c -> c);
             case "/api.php/v1.comment":
                 return comment(user(ex), q);
             case "/api.php/v1.auth/register":
@@ -508,18 +509,18 @@ public class BackendServer {
             if (!actor.isEmpty() && java.util.Collections.disjoint(List.of(v.get("vod_actor").getAsString().split(",")), List.of(actor.split(",")))) continue;
             if (!wd.isEmpty() && !v.get("vod_name").getAsString().contains(wd)
                     && !v.get("vod_actor").getAsString().contains(wd)) continue;
-            found.add(vodBean(v));
+            found.add(v);
         }
-        return page(found, q);
+        return page(found, q, this::vodBean);
     }
 
-    /** The query's page (1 up) of items, limit (10 unless given) to a page. */
-    private static JsonObject page(List<JsonObject> found, Map<String, String> q) {
+    /** The query's page (1 up) of items, limit (10 unless given) to a page, each answered as row gives it. */
+    private static JsonObject page(List<JsonObject> found, Map<String, String> q, UnaryOperator<JsonObject> row) {
         int page = Math.max(1, intParam(q, "page", 1));
         int limit = intParam(q, "limit", 10);
         if (limit <= 0) limit = 10;
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(found.get(i));
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) list.add(row.apply(found.get(i)));
         JsonObject o = new JsonObject();
         o.addProperty("page", page);
         o.addProperty("pagecount", (found.size() + limit - 1) / limit);
