@@ -147,9 +147,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(getColor(R.color.transparent));
 
-        // Branches on whether a HomeFragmentC is already attached. This class never adds one
-        // itself.
-        SupportFragment homeFragment = findFragment(HomeFragmentC.class);
+        // Branches on whether the fragments added below are already attached, as after a
+        // recreation that restored them.
+        SupportFragment homeFragment = findFragment(LiveKotlinFragment.class);
         if (homeFragment == null){
             mFragments[LIVE] = LiveKotlinFragment.newInstance();
 
@@ -165,8 +165,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             showFragment(R.id.fl_main_container, mFragments[LIVE], ft);
             ft.commit();
         }else {
-            // Only LIVE and USER are set in this branch.
-            mFragments[LIVE] = Wqddg_Gao.newInstance();
+            // The restored fragments fill the slots again.
+            mFragments[LIVE] = findFragment(LiveKotlinFragment.class);
+            mFragments[TOPIC] = findFragment(CustomDramaFragment.class);
+            mFragments[RANK] = findFragment(EarningGragment.class);
             // Every path below assigns the same lookup, so USER is always
             // findFragment(UserFragmentB2.class) whatever SdkSwitchm or the theme value is. That
             // lookup may return null.

@@ -138,22 +138,30 @@ class MainFlowTest {
 
     @Test
     fun bottomNavigationShowsEachTabAndEarnButtonSwitchesToTopic() {
-        val main = launch(MainActivity::class.java)
-        val bnv = main.findViewById<BottomNavigationView>(R.id.bnv_main)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).also { controllers.add(it) }.setup()
+        var main = controller.get()
+        var bnv = main.findViewById<BottomNavigationView>(R.id.bnv_main)
         fun assertShown(cls: Class<out Fragment>) {
             idle()
             val fragments = main.supportFragmentManager.fragments.filter { it.id == R.id.fl_main_container }
             assertEquals(4, fragments.size)
             fragments.forEach { assertEquals(it.javaClass.name, it.javaClass == cls, !it.isHidden) }
         }
-        bnv.selectedItemId = R.id.navigation_main_topic
-        assertShown(CustomDramaFragment::class.java)
-        bnv.selectedItemId = R.id.navigation_main_rank
-        assertShown(EarningGragment::class.java)
-        bnv.selectedItemId = R.id.navigation_main_user
-        assertShown(UserFragmentB2::class.java)
-        bnv.selectedItemId = R.id.navigation_main_live
-        assertShown(LiveKotlinFragment::class.java)
+        fun eachTab() {
+            bnv.selectedItemId = R.id.navigation_main_topic
+            assertShown(CustomDramaFragment::class.java)
+            bnv.selectedItemId = R.id.navigation_main_rank
+            assertShown(EarningGragment::class.java)
+            bnv.selectedItemId = R.id.navigation_main_user
+            assertShown(UserFragmentB2::class.java)
+            bnv.selectedItemId = R.id.navigation_main_live
+            assertShown(LiveKotlinFragment::class.java)
+        }
+        eachTab()
+        // Recreated, as on rotation: the restored four fragments fill the tabs, with none added over them.
+        main = controller.recreate().get()
+        bnv = main.findViewById(R.id.bnv_main)
+        eachTab()
 
         bnv.selectedItemId = R.id.navigation_main_rank
         idle()

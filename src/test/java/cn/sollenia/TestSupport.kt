@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import backend.BackendServer
 import com.bytedance.sdk.openadsdk.RewardVideoAdActivity
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,4 +45,16 @@ fun watchRewardAd(host: ActivityController<*>, whileShown: () -> Unit = {}) {
     ad.pause()
     host.resume()
     ad.stop().destroy()
+}
+
+/**
+ * The listener of the reward ad just asked for, taken in place of opening its screen, so that a test can report
+ * what the ad stand-in's screen never does: a skip or an invalid reward.
+ */
+fun pendingRewardAd(): TTRewardVideoAd.RewardAdInteractionListener {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    waitUntil { app.peekNextStartedActivity()?.component?.className == RewardVideoAdActivity::class.java.name }
+    app.nextStartedActivity
+    val field = RewardVideoAdActivity::class.java.getDeclaredField("listener").apply { isAccessible = true }
+    return (field.get(null) as TTRewardVideoAd.RewardAdInteractionListener).also { field.set(null, null) }
 }

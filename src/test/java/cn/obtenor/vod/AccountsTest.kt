@@ -207,10 +207,12 @@ class AccountsTest {
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(settings.isFinishing)
         assertTrue(UserUtils.isLogin())
+        assertNotEquals("注销成功", toast())
         login()
         settings.click(R.id.zhuxiao)
         confirmHitDialog()
         waitUntil { settings.isFinishing }
+        assertEquals("注销成功", toast())
         assertFalse(UserUtils.isLogin())
         assertEquals("用户名或密码错误", api.login("demo", "123456").blockingFirst().msg)
     }

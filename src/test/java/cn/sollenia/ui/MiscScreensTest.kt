@@ -123,11 +123,17 @@ class MiscScreensTest {
     }
 
     @Test
-    fun noticeDialog2WithoutDollarsHasNoLink() {
-        val plain = NoticeDialog2(host, "没有链接").apply { show() }
-        val text = plain.findViewById<TextView>(R.id.tvNotice).text
-        assertEquals("没有链接", text.toString())
-        assertFalse(text is Spanned && text.getSpans(0, text.length, ClickableSpan::class.java).isNotEmpty())
+    fun noticeDialogsWithoutALinkShowPlainTextAndClose() {
+        val dialogs = listOf(Triple(NoticeDialog(host, "欢迎使用"), "欢迎使用", R.id.ivClose)) +
+            listOf("没有链接", "\$5 看全集", "全集只要 5\$").map { Triple(NoticeDialog2(host, it), it, R.id.tvClose) }
+        for ((dialog, msg, close) in dialogs) {
+            dialog.show()
+            val text = dialog.findViewById<TextView>(R.id.tvNotice).text
+            assertEquals(msg, text.toString())
+            assertFalse(text is Spanned && text.getSpans(0, text.length, ClickableSpan::class.java).isNotEmpty())
+            dialog.findViewById<View>(close).performClick()
+            assertFalse(dialog.isShowing)
+        }
     }
 
     @Test

@@ -265,6 +265,8 @@ class DramaDetailActivity : BaseActivity() {
                 videoInfo: DJXDrama,
                 callback: IDJXDramaUnlockListener.CustomAdCallback
             ) {
+                // Each ad starts without a reward; an earlier ad's reward must not hide a skip.
+                isRewardArrived = false
                 val builder =
                     AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setAdLoadType(TTAdLoadType.LOAD).build()
 

@@ -9,8 +9,7 @@ import cn.sollenia.base.BaseFragment;
 import com.dramenex.hongma.databinding.FramageWqddgGaoBinding;
 
 /**
- * The page MainActivity puts in the LIVE slot when a HomeFragmentC is present: an empty content
- * frame.
+ * A page that shows an empty content frame.
  */
 public class Wqddg_Gao extends BaseFragment {
 

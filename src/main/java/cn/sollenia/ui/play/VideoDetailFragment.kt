@@ -567,6 +567,8 @@ class VideoDetailFragment : BaseFragment() {
             for (l in play_list) {
                 l.urls.reverse()
             }
+            // The highlight follows its episode to its reversed position.
+            urlIndex = data.size - 1 - urlIndex
             selectionAdapter.setNewData(play_list[tlPlaySource.selectedTabPosition].urls)
         }
         tvSameActor.setOnClickListener {
@@ -755,8 +757,9 @@ class VideoDetailFragment : BaseFragment() {
     private val PREFS_NAME = "MyPrefsFile"
 
     /**
-     * Called from onResume. It only ever sets isCollected to true and never sets it back to false.
-     * With nothing stored it returns before touching the icons, which keep their layout defaults.
+     * Called from onResume. It sets isCollected from the stored list, so a title removed on another
+     * screen shows as not collected. With nothing stored it returns before touching the icons,
+     * which keep their layout defaults.
      */
     private fun getCollectionState() {
         val service = Retrofit2Utils.createByGson(VodService::class.java)
@@ -771,6 +774,7 @@ class VideoDetailFragment : BaseFragment() {
         }
         val playScoreBeans =
             gson.fromJson<MutableList<CollectionBean>>(playScoreBeanStr, collectionBeanType)
+        isCollected = false
         for (playScoreBean: CollectionBean in playScoreBeans) {
             val id = playScoreBean.data.id
             val isRepetition = id == mVodBean.vod_id

@@ -164,7 +164,7 @@ class EarningGragment : BaseFragment() {
                 }
 
                 override fun onError(e: ResponseException) {
-                    e.errorMessage
+                    e.errorMessage?.let { Log.i(TAG, it) }
                 }
             })
     }
@@ -241,10 +241,11 @@ class EarningGragment : BaseFragment() {
                 // Day label comes from list position, not from the item: position 0 shows "1天",
                 // position 6 shows "7天".
                 helper.setText(R.id.tvPlayProgress, (adapterPosition+1).toString()+"天")
-                // Only sign_status 0 sets the checked image; other values leave the view's image
-                // as it was.
+                // Only sign_status 0 sets the checked image; other values show the normal one.
                 if(it.sign_status==0){
                     helper.getView<ImageView>(R.id.ivImg).setImageResource(R.drawable.sign_detail_checked)
+                }else{
+                    helper.getView<ImageView>(R.id.ivImg).setImageResource(R.drawable.sign_detail_normal)
                 }
             }
 
@@ -327,7 +328,7 @@ class EarningGragment : BaseFragment() {
 
     /**
      * Each call builds a new TTAdNative and fresh listeners, and the ad is shown from
-     * onRewardVideoAdLoad as soon as it loads.
+     * onRewardVideoAdLoad as soon as it loads, or from onRewardVideoCached once it is ready.
      */
     private fun loadRewardAd() {
         changeRewardId=!changeRewardId
@@ -353,8 +354,8 @@ class EarningGragment : BaseFragment() {
         }
 
         val ad = rewardVideoAd
-        // Shown only when the mediation manager reports ready; otherwise nothing is shown and no
-        // reward callback follows.
+        // Shown only when the mediation manager reports ready; otherwise nothing is shown until
+        // the cached callback calls this again.
         if (ad != null && ad.mediationManager.isReady) {
             ad.setRewardAdInteractionListener(rewardAdInteractionListener)
             ad.showRewardVideoAd(activity)
@@ -380,9 +381,10 @@ class EarningGragment : BaseFragment() {
 
             override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                 Log.i(TAG, "onRewardVideoCached")
-                // A cached ad also replaces the stored one, so a later showRewardAd uses the most
-                // recent ad.
+                // A cached ad also replaces the stored one and is shown if the load callback could
+                // not show it yet.
                 rewardVideoAd = ad
+                showRewardAd()
             }
         }
         rewardAdInteractionListener = object : TTRewardVideoAd.RewardAdInteractionListener {
@@ -418,6 +420,8 @@ class EarningGragment : BaseFragment() {
 
             override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
                 Log.i(TAG, "onRewardArrived, extra: ${extraInfo?.toString()}")
+                // An invalid reward (an early close or a failed verification) grants nothing.
+                if (!isRewardValid) return
                 ToastUtils.showLong("观看视频广告成功,获得奖励")
                 Log.i(TAG, "onVideoComplete")
                 // 广告观看结束一次，获得金币
@@ -429,7 +433,7 @@ class EarningGragment : BaseFragment() {
                     }
                 }
 
-                // Saved for every reward, whatever jiliType is.
+                // Saved for every valid reward, whatever jiliType is.
                 MMkvUtils.Builds().saveString("rewardAdLoad",getNowTime())
             }
         }

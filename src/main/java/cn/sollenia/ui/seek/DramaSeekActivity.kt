@@ -104,9 +104,10 @@ class DramaSeekActivity : BaseActivity() {
                     }
 
                     override fun onError(djxError: DJXError) {
-                        // Failures are only logged, so the list keeps whatever rows it showed
-                        // before.
+                        // A failure empties the list, so no earlier query's rows stay shown.
                         DemoLog.d(TAG, "drama search: request failed, code = $djxError")
+                        duanjuTitleAdapter.setNewData(null)
+                        ToastUtils.show("加载失败")
                     }
                 })
         } else {
@@ -133,6 +134,8 @@ class DramaSeekActivity : BaseActivity() {
 
                     override fun onError(djxError: DJXError) {
                         DemoLog.d(TAG, "drama search: request failed, code = $djxError")
+                        duanjuDetailAdapter.setNewData(null)
+                        ToastUtils.show("加载失败")
                     }
                 })
         } else {

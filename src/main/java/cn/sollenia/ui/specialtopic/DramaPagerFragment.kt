@@ -179,8 +179,11 @@ class DramaPagerFragment : BaseFragment() {
 
     private fun requestCategoryDrama(category: String, page: Int) {
         if (!DJXSdk.isStartSuccess()) {
+            if (page > 1) currentPage--
+            viewBinding.srlRankChild.finishLoadMore(false)
             return
         }
+        isLoading = true
         DJXSdk.service().requestDramaByCategory(category, page, pageSize, 0, object :
             IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
@@ -228,6 +231,8 @@ class DramaPagerFragment : BaseFragment() {
             viewBinding.srlRankChild.finishRefresh(false)
         } else {
             viewBinding.srlRankChild.finishLoadMore(false)
+            // The failed page is asked for again on the next load-more.
+            currentPage--
         }
         DemoLog.d(TAG, "request failed, code = $error")
     }

@@ -65,6 +65,7 @@ public class Qsn extends Activity {
         // Leaving the screen always clears the tick, so the user has to agree again on each visit.
         // The password is kept.
         isChecked=false;
+        updateCheckImage();
         editor.putBoolean(KEY_CHECKED, isChecked);
         editor.putString(KEY_PASSWORD, password);
         editor.apply();

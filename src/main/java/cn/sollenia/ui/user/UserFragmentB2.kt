@@ -256,6 +256,7 @@ class UserFragmentB2 : BaseFragment() {
                 DJXSdk.service().clearDramaHistory(object :
                     IDJXService.IDJXCallback<List<DJXDrama>> {
                     override fun onError(error: DJXError) {
+                        ToastUtils.showShort("清除失败")
                     }
 
                     override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
@@ -557,8 +558,10 @@ class UserFragmentB2 : BaseFragment() {
                     "UserFragmentB2",
                     "onRewardVideoCached"
                 )
-                // The cached callback replaces the stored ad with this instance.
+                // The cached callback replaces the stored ad with this instance and shows it if the
+                // load callback could not show it yet.
                 this@UserFragmentB2.rewardVideoAd = rewardVideoAd
+                showRewardAd()
             }
 
 

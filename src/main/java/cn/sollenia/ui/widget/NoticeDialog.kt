@@ -40,9 +40,10 @@ class NoticeDialog(context: Context, val msg: String) :
         setCancelable(false)
 
         val start = msg.indexOf("www")
-        val end = msg.indexOf("com") + 3
+        val end = msg.indexOf("com", start) + 3
         val styledText = SpannableString(msg)
-        styledText.setSpan(object: ClickableSpan() {
+        // Only an address with both "www" and a later "com" is linked; other text stays plain.
+        if (start >= 0 && end >= start + 3) styledText.setSpan(object: ClickableSpan() {
             override fun onClick(widget: View) {
                 val s = this@NoticeDialog.msg.substring(start, end)
                 Intent(Intent.ACTION_VIEW, Uri.parse(UrlUtils.converKeywordLoadOrSearch(s))).let {

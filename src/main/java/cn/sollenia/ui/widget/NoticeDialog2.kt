@@ -39,8 +39,9 @@ class NoticeDialog2(context: Context, val msg: String) :
         // Neither outside taps nor Back close the dialog; only tvClose does.
         setCancelable(false)
 
-        // The text between the first and the last '$' becomes a clickable link
-        if (msg.contains("$")) {
+        // The text between the first and the last '$' becomes a clickable link; a lone '$' stays
+        // plain text
+        if (msg.count { it == '$' } > 1) {
             val start = msg.indexOfFirst {
                 it == '$'
             }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.sollenia.MainActivity
 import cn.sollenia.bean.PlayScoreBean
+import cn.sollenia.pendingRewardAd
 import cn.sollenia.startBackend
 import cn.sollenia.waitUntil
 import cn.sollenia.watchRewardAd
@@ -220,7 +221,12 @@ class DramaTest {
         repeat(9) { click(widget, "下一集") }
         shows(widget, "第30集 / 共60集\n播放中")
         assertEquals(1, ShadowToast.shownToastCount())
+        // A skipped ad after an earlier rewarded one ends that unlock, so the next tap asks again.
         click(widget, "下一集")
+        pendingRewardAd().onSkippedVideo()
+        looper.idle()
+        shows(widget, "第31集 / 共60集\n未解锁")
+        click(widget, "解锁第31集")
         watchRewardAd(shown)
         assertEquals(2, ShadowToast.shownToastCount())
         looper.idleFor(Duration.ofSeconds(61))

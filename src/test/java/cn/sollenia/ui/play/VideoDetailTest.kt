@@ -155,6 +155,11 @@ class VideoDetailTest {
         assertEquals("第12集", adapter.data[0].name)
         rv.scrollToPosition(0); waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
         assertEquals("12", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv).text)
+        // The highlight stays on the picked episode, now at the other end.
+        rv.scrollToPosition(9); waitUntil { rv.findViewHolderForAdapterPosition(9) != null }
+        val picked = rv.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<TextView>(R.id.tv)
+        assertEquals("3", picked.text)
+        assertEquals(ColorUtils.getColor(R.color.userTopBg), picked.currentTextColor)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.sollenia.ui.rank
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.obtenor.vod.ui.login.LoginActivity
 import cn.sollenia.bean.TaskDetailBean
+import cn.sollenia.pendingRewardAd
 import cn.sollenia.startBackend
 import cn.sollenia.ui.gift.ExchangeGiftActivity
 import cn.sollenia.ui.gift.GiftActivity
@@ -102,6 +104,10 @@ class EarnTest {
         gifts.chooseTask("1").blockingFirst()
         val v = host()
         waitUntil { v.text(R.id.textviewQiandao) == "今日观看激励广告数量：0/3" }
+        // An invalid reward (closed early) commits nothing.
+        v.findViewById<View>(R.id.buttonQiandao).performClick()
+        pendingRewardAd().onRewardArrived(false, 0, Bundle())
+        assertEquals(0, mmkv.loadInt("jiliNumber", 0))
         v.findViewById<View>(R.id.buttonQiandao).performClick()
         watchRewardAd(main) { waitUntil { toast() == "金币获取成功" } }
         waitUntil { v.text(R.id.textviewQiandao) == "今日观看激励广告数量：1/3" && v.text(R.id.jinbiTotalNumber) == "5" }

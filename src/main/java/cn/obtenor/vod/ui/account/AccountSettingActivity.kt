@@ -135,8 +135,10 @@ class AccountSettingActivity : BaseActivity(){
             .autoOpenSoftInput (true)
             .asInputConfirm("设置青少年模式", "青少年模式需要设置独立密码", "请输入密码") { s->
                 val builds = MMkvUtils.Builds()
-                // The entered text is stored as the mode password exactly as typed.
+                // The entered text is stored as the mode password exactly as typed; empty text
+                // leaves the mode off.
                 builds.saveQingnian(s)
+                viewBinding.switchButton1.isChecked = !TextUtils.isEmpty(s)
             }
         asInputConfirm.show()
     }
@@ -163,7 +165,6 @@ class AccountSettingActivity : BaseActivity(){
             .setOnHitDialogClickListener(object : HitDialog.OnHitDialogClickListener() {
                 override fun onOkClick(dialog: HitDialog) {
                     super.onOkClick(dialog)
-                    ToastUtils.showShort("注销成功") // Toast提示
                     logoutUser() // 调用注销账号的方法
                 }
 
@@ -267,6 +268,7 @@ class AccountSettingActivity : BaseActivity(){
             override fun onSuccess(data: String) {
                 // As with logout, local data is cleared and the screen closed only on success. A
                 // failure leaves everything as it was.
+                ToastUtils.showShort("注销成功") // Toast提示
                 UserUtils.logout() // 清除用户信息
                 EventBus.getDefault().post(LogoutBean()) // 发布退出登录的EventBus
                 finish() // 关闭当前界面
