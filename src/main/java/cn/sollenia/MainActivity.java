@@ -30,7 +30,7 @@ import cn.sollenia.receiver.ScreenBroadCastReceiver;
 import cn.sollenia.ui.home.HomeFragmentC;
 import cn.sollenia.ui.home.Wqddg_Gao;
 import cn.sollenia.ui.live.LiveKotlinFragment;
-import cn.sollenia.ui.rank.EarningGragment;
+import cn.sollenia.ui.rank.EarningFragment;
 import cn.sollenia.ui.specialtopic.CustomDramaFragment;
 import cn.sollenia.ui.user.UserFragmentB2;
 import cn.sollenia.ui.widget.NoticeDialog2;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             mFragments[LIVE] = LiveKotlinFragment.newInstance();
 
             mFragments[TOPIC] = CustomDramaFragment.newInstance();
-            mFragments[RANK] = EarningGragment.newInstance();
+            mFragments[RANK] = EarningFragment.newInstance();
             mFragments[USER] = UserFragmentB2.newInstance();
 
             // All four are added in one transaction, and none is hidden here.
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             // The restored fragments fill the slots again.
             mFragments[LIVE] = findFragment(LiveKotlinFragment.class);
             mFragments[TOPIC] = findFragment(CustomDramaFragment.class);
-            mFragments[RANK] = findFragment(EarningGragment.class);
+            mFragments[RANK] = findFragment(EarningFragment.class);
             // Every path below assigns the same lookup, so USER is always
             // findFragment(UserFragmentB2.class) whatever SdkSwitchm or the theme value is. That
             // lookup may return null.

@@ -19,7 +19,7 @@ import cn.sollenia.start.CacheUtils
 import cn.sollenia.start.GetAdConfigController
 import cn.sollenia.ui.live.LiveKotlinFragment
 import cn.sollenia.ui.lvdou.TanChu
-import cn.sollenia.ui.rank.EarningGragment
+import cn.sollenia.ui.rank.EarningFragment
 import cn.sollenia.ui.specialtopic.CustomDramaFragment
 import cn.sollenia.ui.start.StartActivity
 import cn.sollenia.ui.user.UserFragmentB2
@@ -151,7 +151,7 @@ class MainFlowTest {
             bnv.selectedItemId = R.id.navigation_main_topic
             assertShown(CustomDramaFragment::class.java)
             bnv.selectedItemId = R.id.navigation_main_rank
-            assertShown(EarningGragment::class.java)
+            assertShown(EarningFragment::class.java)
             bnv.selectedItemId = R.id.navigation_main_user
             assertShown(UserFragmentB2::class.java)
             bnv.selectedItemId = R.id.navigation_main_live

@@ -60,7 +60,7 @@ class EarnTest {
     private fun host(): View {
         main = Robolectric.buildActivity(SupportActivity::class.java).setup()
         val activity = main.get()
-        val fragment = EarningGragment.newInstance()
+        val fragment = EarningFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView()
     }
@@ -112,7 +112,7 @@ class EarnTest {
         watchRewardAd(main) { waitUntil { toast() == "金币获取成功" } }
         waitUntil { v.text(R.id.textviewQiandao) == "今日观看激励广告数量：1/3" && v.text(R.id.jinbiTotalNumber) == "5" }
         assertEquals(1, mmkv.loadInt("jiliNumber", 0))
-        assertEquals(EarningGragment().getNowTime(), mmkv.loadString("rewardAdLoad", ""))
+        assertEquals(EarningFragment().getNowTime(), mmkv.loadString("rewardAdLoad", ""))
         assertEquals("", mmkv.loadString("taskIsComplete", ""))
         assertEquals(1, gifts.getTodayCompleted().blockingFirst().data.detail.adv_count)
     }

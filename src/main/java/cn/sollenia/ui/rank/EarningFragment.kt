@@ -52,14 +52,14 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class EarningGragment : BaseFragment() {
+class EarningFragment : BaseFragment() {
     companion object {
         private const val TAG = "CustomDramaFragment"
 
         @JvmStatic
-        fun newInstance(): EarningGragment {
+        fun newInstance(): EarningFragment {
             val args = Bundle()
-            val fragment = EarningGragment()
+            val fragment = EarningFragment()
             fragment.arguments = args
             return fragment
         }
