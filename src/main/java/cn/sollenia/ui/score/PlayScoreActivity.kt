@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.sollenia.base.BaseActivity
 import cn.sollenia.ui.drama.DramaDetailActivity
+import cn.sollenia.ui.specialtopic.DramaListAdapter
 
 import com.bytedance.sdk.demo.base.bus.utils.DemoLog
 import com.bytedance.sdk.djx.DJXSdk
@@ -17,8 +18,6 @@ import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.dramenex.hongma.R
-
-import unnamed.DramaListAdapter
 
 /**
  * The full drama watch history; a tap opens the drama's detail screen.

@@ -18,7 +18,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.dramenex.hongma.databinding.FragmentDramaPagerBinding
 import kotlin.jvm.JvmStatic
-import unnamed.DramaListAdapter
 
 class DramaPagerFragment : BaseFragment() {
 

@@ -1,4 +1,4 @@
-package unnamed
+package cn.sollenia.ui.specialtopic
 
 import android.view.LayoutInflater
 import android.view.View
