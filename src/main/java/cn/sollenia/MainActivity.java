@@ -42,6 +42,7 @@ import cn.sollenia.v1.VodService;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -415,7 +416,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void loadInterstitialFullAd() {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(chapingId) //穿山甲 广告位id
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         // initListeners must run before the load call, because mFullScreenVideoListener is passed
         // by value and is null until it is built.

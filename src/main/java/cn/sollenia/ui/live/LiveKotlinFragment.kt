@@ -153,7 +153,7 @@ class LiveKotlinFragment : BaseMainFragment() {
                     context,
                     DramaDetailActivity::class.java
                 )
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("key_drama_play_duration", playDuration)
                 context.startActivity(intent)
             }

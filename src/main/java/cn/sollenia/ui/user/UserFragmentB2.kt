@@ -55,6 +55,7 @@ import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -492,7 +493,7 @@ class UserFragmentB2 : BaseFragment() {
     private fun loadRewardAd() {
         val slot = AdSlot.Builder()
             .setCodeId(rewarDmediaId)
-            .setOrientation(1) // 期望视频的播放方向
+            .setOrientation(TTAdConstant.VERTICAL) // 期望视频的播放方向
             .build()
 
         //创建TTAdNative对象,用于调用广告请求接口

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.lxj.xpopup.XPopup
 import com.dramenex.hongma.databinding.ActivityAccountSettingBinding
@@ -180,8 +181,7 @@ class AccountSettingActivity : BaseActivity(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // 188 must match the value passed to forResult in openAlbum.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // Selection is limited to one image, so only the first entry is used. An empty
                 // list uploads nothing.
@@ -207,7 +207,7 @@ class AccountSettingActivity : BaseActivity(){
             .maxSelectNum(1)   //最大选择张数
             .minSelectNum(1)   //最小选择张数
             .imageSpanCount(4)   //列表每行显示张数
-            .selectionMode(1)   //单选
+            .selectionMode(PictureConfig.SINGLE)   //单选
             .previewImage(true)  //是否可预览图片
             .isCamera(false)   //是否显示拍照按钮
             .isZoomAnim(true)  //图片列表点击 缩放效果
@@ -225,7 +225,7 @@ class AccountSettingActivity : BaseActivity(){
             .openClickSound(false)  //是否开启点击声音 布尔值
             .previewEggs(false)   //预览图片时 是否增强左右滑动图片体验
             .minimumCompressSize(100) //压缩图片大小kb
-            .forResult(188) //结果回调onActivityResult code
+            .forResult(PictureConfig.CHOOSE_REQUEST) //结果回调onActivityResult code
     }
 
     private fun logout() {
