@@ -27,8 +27,6 @@ import cn.sollenia.bean.PipMsgBean;
 import cn.sollenia.bean.StartBean;
 import cn.sollenia.pip.PIPManager;
 import cn.sollenia.receiver.ScreenBroadCastReceiver;
-import cn.sollenia.ui.home.HomeFragmentC;
-import cn.sollenia.ui.home.Wqddg_Gao;
 import cn.sollenia.ui.live.LiveKotlinFragment;
 import cn.sollenia.ui.rank.EarningFragment;
 import cn.sollenia.ui.specialtopic.CustomDramaFragment;
@@ -150,8 +148,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         // Branches on whether the fragments added below are already attached, as after a
         // recreation that restored them.
-        SupportFragment homeFragment = findFragment(LiveKotlinFragment.class);
-        if (homeFragment == null){
+        SupportFragment liveFragment = findFragment(LiveKotlinFragment.class);
+        if (liveFragment == null){
             mFragments[LIVE] = LiveKotlinFragment.newInstance();
 
             mFragments[TOPIC] = CustomDramaFragment.newInstance();

@@ -143,7 +143,7 @@ class AccountsTest {
             assertEquals(target.name, nextStarted())
         }
         login()
-        user.onLoginSucces()
+        user.onLoginSuccess()
         waitUntil { v.shown(R.id.tv_user_name) == View.VISIBLE }
         v.click(R.id.iv_user_plc)
         assertEquals(AccountSettingActivity::class.java.name, nextStarted())

@@ -75,10 +75,10 @@ class CollectionActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        getxtwAd()
+        loadFavorList()
     }
 
-    private fun getxtwAd() {
+    private fun loadFavorList() {
         // SDK calls are made only after the SDK has started; otherwise the current list is kept.
         if (DJXSdk.isStartSuccess()) {
             DJXSdk.service().getFavorList(0, 0,object : IDJXService.IDJXCallback<List<DJXDrama>> {

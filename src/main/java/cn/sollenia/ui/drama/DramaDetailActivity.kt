@@ -267,12 +267,12 @@ class DramaDetailActivity : BaseActivity() {
             ) {
                 // Each ad starts without a reward; an earlier ad's reward must not hide a skip.
                 isRewardArrived = false
-                val builder =
+                val adSlot =
                     AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setAdLoadType(TTAdLoadType.LOAD).build()
 
 
                 TTAdSdk.getAdManager().createAdNative(this@DramaDetailActivity).loadRewardVideoAd(
-                    builder, object : TTAdNative.RewardVideoAdListener {
+                    adSlot, object : TTAdNative.RewardVideoAdListener {
                         override fun onError(code: Int, message: String?) {
                             callback.onError();
                         }

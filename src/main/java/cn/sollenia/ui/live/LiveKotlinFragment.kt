@@ -67,7 +67,7 @@ class LiveKotlinFragment : BaseMainFragment() {
     private fun initDrawWidget() {
         // This listener only builds the optional title overlay. It is wrapped by
         // DefaultDrawListener when passed to the params.
-        val o: IDJXDrawListener = object : IDJXDrawListener() {
+        val drawListener: IDJXDrawListener = object : IDJXDrawListener() {
             override fun createCustomView(container: ViewGroup?, data: MutableMap<String, Any>?): View? {
                 if (isInsertCustomView) {
                     // Returning null means no custom view is shown for this item.
@@ -167,7 +167,7 @@ class LiveKotlinFragment : BaseMainFragment() {
         //隐藏draw窗口右上方关闭按钮
         params.hideClose(true, null)
         // 设置Draw部件监听器
-        params.listener(DefaultDrawListener(o))
+        params.listener(DefaultDrawListener(drawListener))
         // 设置Draw部件的广告监听器
         params.adListener(DefaultAdListener(null))
 

@@ -107,17 +107,17 @@ class VideoDetailFragment : BaseFragment() {
                 viewBinding.refreshLayout.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.white2, null))
             }
         }
-        var argments = arguments
-        if(argments != null){
+        var args = arguments
+        if(args != null){
             // arguments must carry VOD_BEAN, as set by newInstance; !! throws if it is absent.
             // When arguments are null, mVodBean stays uninitialised and initHeaderMsg fails on
             // first access.
-            mVodBean = argments.getParcelable(VOD_BEAN)!!
+            mVodBean = args.getParcelable(VOD_BEAN)!!
             // mVodBeans lives in the companion object, so it is shared by every instance. The
             // fragment initialised most recently sets its value.
             Companion.mVodBeans = mVodBean.vodRemarks.toString()
-            urlIndex = argments.getInt(URL_INDEX)
-            playSourceIndex = argments.getInt(PLAY_SOURCE_INDEX)
+            urlIndex = args.getInt(URL_INDEX)
+            playSourceIndex = args.getInt(PLAY_SOURCE_INDEX)
         }
         // Refresh and load-more both start disabled. The load-more listener in initListener fires
         // only once load-more is enabled.
@@ -175,7 +175,7 @@ class VideoDetailFragment : BaseFragment() {
         tlPlaySource = headerView.findViewById(R.id.tlPlaySource)
         val title = headerView.findViewById<TextView>(R.id.item_tv_playinfo_title)
         val item_tv_top_title = headerView.findViewById<TextView>(R.id.item_tv_top_title)
-        val tv_av_danmaku2 = headerView.findViewById<TextView>(R.id.item_tv_playinfo_intro)
+        val intro = headerView.findViewById<TextView>(R.id.item_tv_playinfo_intro)
         val hot = headerView.findViewById<TextView>(R.id.item_tv_playinfo_hits)
         val score = headerView.findViewById<TextView>(R.id.item_tv_playinfo_score)
         val tvLastest = headerView.findViewById<TextView>(R.id.tvLastest)
@@ -185,7 +185,7 @@ class VideoDetailFragment : BaseFragment() {
         val xiangqing = headerView.findViewById<TextView>(R.id.xiangqing)
         val item_svv_playinfo = headerView.findViewById<TextView>(R.id.item_svv_playinfo)
         val pubdate = headerView.findViewById<TextView>(R.id.vod_pubdates)
-        val checkOder = headerView.findViewById<CheckBox>(R.id.checkOrder)
+        val checkOrder = headerView.findViewById<CheckBox>(R.id.checkOrder)
         val comment_menu = headerView.findViewById<TextView>(R.id.item_tv_playinfo_comment)
         val awvPlayerDown = headerView.findViewById<AdWebView>(R.id.awvPlayerDown)
         val picture_id_preview = headerView.findViewById<ImageView>(R.id.picture_id_preview)
@@ -364,7 +364,7 @@ class VideoDetailFragment : BaseFragment() {
         val vod_class = mVodBean.vod_class
         // Comma-separated classes are shown space-separated, so "剧情,爱情" becomes "剧情 爱情".
         item_svv_playinfo.text = vod_class.replace(",", " ").toString()
-        tv_av_danmaku2.setOnClickListener {
+        intro.setOnClickListener {
 
         }
 
@@ -561,7 +561,7 @@ class VideoDetailFragment : BaseFragment() {
             }
         }
         // 倒序
-        checkOder.setOnCheckedChangeListener { _, _ ->
+        checkOrder.setOnCheckedChangeListener { _, _ ->
             val data: List<UrlBean> = selectionAdapter.data
             val play_list = mVodBean.vod_play_list
             for (l in play_list) {
@@ -647,7 +647,7 @@ class VideoDetailFragment : BaseFragment() {
         val sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val gson = Gson() // Create Gson instance
 
-        val userLoginBeansStr = sharedPreferences.getString("addCollectionLog", null)
+        val storedCollectionStr = sharedPreferences.getString("addCollectionLog", null)
 
         val bean = CollectionBean()
         val dataBean = CollectionBean.DataBean()
@@ -667,8 +667,8 @@ class VideoDetailFragment : BaseFragment() {
 
         bean.select = true
 
-        val collectionBeans = if (userLoginBeansStr != null) {
-            gson.fromJson<MutableList<CollectionBean>>(userLoginBeansStr, collectionBeanType)
+        val collectionBeans = if (storedCollectionStr != null) {
+            gson.fromJson<MutableList<CollectionBean>>(storedCollectionStr, collectionBeanType)
         } else {
             mutableListOf()
         }
@@ -715,26 +715,26 @@ class VideoDetailFragment : BaseFragment() {
         val sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val gson = Gson() // Create Gson instance
 
-        val playScoreBeanStr = sharedPreferences.getString("addCollectionLog", null)
+        val collectionBeansStr = sharedPreferences.getString("addCollectionLog", null)
         val collectionBeanType = object : TypeToken<MutableList<CollectionBean>>() {}.type
 
-        val playScoreBeans = if (playScoreBeanStr != null) {
-            gson.fromJson<MutableList<CollectionBean>>(playScoreBeanStr, collectionBeanType)
+        val collectionBeans = if (collectionBeansStr != null) {
+            gson.fromJson<MutableList<CollectionBean>>(collectionBeansStr, collectionBeanType)
         } else {
             mutableListOf<CollectionBean>()
         }
 
         // Remove the item with the given id if it exists
-        val index = playScoreBeans.indexOfFirst { it.data.id == mVodBean.vod_id }
+        val index = collectionBeans.indexOfFirst { it.data.id == mVodBean.vod_id }
         if (index >= 0) {
-            playScoreBeans.removeAt(index)
+            collectionBeans.removeAt(index)
         }
 
-        val modifiedPlayScoreBeanStr = gson.toJson(playScoreBeans).toString()
-        Log.e("deletePlayScore", "playScoreBeanStr=" + modifiedPlayScoreBeanStr)
+        val modifiedCollectionBeansStr = gson.toJson(collectionBeans).toString()
+        Log.e("deletePlayScore", "playScoreBeanStr=" + modifiedCollectionBeansStr)
 
         sharedPreferences.edit()
-            .putString("addCollectionLog", modifiedPlayScoreBeanStr)
+            .putString("addCollectionLog", modifiedCollectionBeansStr)
             .apply() // 异步写入
         ToastUtils.showShort("取消成功")
 
@@ -767,16 +767,16 @@ class VideoDetailFragment : BaseFragment() {
         val sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val gson = Gson() // Create Gson instance
 
-        val playScoreBeanStr = sharedPreferences.getString("addCollectionLog", null)
+        val collectionBeansStr = sharedPreferences.getString("addCollectionLog", null)
         val collectionBeanType = object : TypeToken<MutableList<CollectionBean>>() {}.type
-        if (playScoreBeanStr == null){
+        if (collectionBeansStr == null){
             return
         }
-        val playScoreBeans =
-            gson.fromJson<MutableList<CollectionBean>>(playScoreBeanStr, collectionBeanType)
+        val collectionBeans =
+            gson.fromJson<MutableList<CollectionBean>>(collectionBeansStr, collectionBeanType)
         isCollected = false
-        for (playScoreBean: CollectionBean in playScoreBeans) {
-            val id = playScoreBean.data.id
+        for (collectionBean: CollectionBean in collectionBeans) {
+            val id = collectionBean.data.id
             val isRepetition = id == mVodBean.vod_id
             if (isRepetition) {
                 isCollected = true
@@ -797,16 +797,16 @@ class VideoDetailFragment : BaseFragment() {
                 .setCompoundDrawables(drawableLovei, null, null, null)
             headerView.findViewById<TextView>(R.id.item_tv_playinfo_collect2).text = "已 追 剧"
         } else {
-            val drawablei2i = mActivity.getDrawable(R.drawable.ic_livei)
-            val drawableLovei = mActivity.getDrawable(R.drawable.ic_livei2)
-            drawableLovei?.setBounds(0, 0, drawableLovei.minimumWidth, drawableLovei.minimumHeight)
-            drawablei2i?.setBounds(0, 0, drawablei2i.minimumWidth, drawablei2i.minimumHeight)
+            val drawablei = mActivity.getDrawable(R.drawable.ic_livei)
+            val drawablei2 = mActivity.getDrawable(R.drawable.ic_livei2)
+            drawablei2?.setBounds(0, 0, drawablei2.minimumWidth, drawablei2.minimumHeight)
+            drawablei?.setBounds(0, 0, drawablei.minimumWidth, drawablei.minimumHeight)
 
             // Set the Drawables on the TextViews
             headerView.findViewById<TextView>(R.id.item_tv_playinfo_collect)
-                .setCompoundDrawables(null, drawableLovei, null, null)
+                .setCompoundDrawables(null, drawablei2, null, null)
             headerView.findViewById<TextView>(R.id.item_tv_playinfo_collect2)
-                .setCompoundDrawables(drawablei2i, null, null, null)
+                .setCompoundDrawables(drawablei, null, null, null)
             headerView.findViewById<TextView>(R.id.item_tv_playinfo_collect2).text = "追 剧"
         }
 

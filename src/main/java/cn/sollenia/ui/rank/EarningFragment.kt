@@ -73,8 +73,8 @@ class EarningFragment : BaseFragment() {
     private var rewardVideoAdListener: TTAdNative.RewardVideoAdListener? = null
     private var rewardAdInteractionListener: TTRewardVideoAd.RewardAdInteractionListener? = null
 
-    private var rewarDmediaId= "REWARD_AD_CODE_ID"
-    private var rewarDmediaId1= "REWARD_AD_CODE_ID_1"
+    private var rewardMediaId= "REWARD_AD_CODE_ID"
+    private var rewardMediaId1= "REWARD_AD_CODE_ID_1"
     var changeRewardId=false
 
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
@@ -333,10 +333,10 @@ class EarningFragment : BaseFragment() {
     private fun loadRewardAd() {
         changeRewardId=!changeRewardId
         // The slot ID is always this fixed value, whatever changeRewardId holds.
-        rewarDmediaId="REWARD_AD_CODE_ID_2"
+        rewardMediaId="REWARD_AD_CODE_ID_2"
         val adSlot = AdSlot.Builder()
             // 广告位ID
-            .setCodeId(rewarDmediaId)
+            .setCodeId(rewardMediaId)
             .setOrientation(TTAdConstant.VERTICAL)
             .build()
         adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
@@ -467,7 +467,7 @@ class EarningFragment : BaseFragment() {
                     ToastUtils.showShort("签到成功，获得${data.score}积分")
                 }
                 // 更改积分
-                onLoginSucces()
+                onLoginSuccess()
             }
 
             override fun onError(e: ResponseException) {
@@ -480,7 +480,7 @@ class EarningFragment : BaseFragment() {
      * Handles LoginBean events; the null default lets sign() call it directly.
      */
     @Subscribe
-    fun onLoginSucces(data: LoginBean? = null) {
+    fun onLoginSuccess(data: LoginBean? = null) {
         val service = Retrofit2Utils.createByGson(VodService::class.java)
         if (AgainstCheatUtil.showWarn(service)) return
         RequestManager.execute(this, service.userInfo(), object : BaseObserver<UserInfoBean>() {

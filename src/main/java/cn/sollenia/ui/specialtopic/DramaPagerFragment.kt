@@ -26,10 +26,10 @@ class DramaPagerFragment : BaseFragment() {
 
 
         @JvmStatic
-        fun newInstance(position: Int, s: String): DramaPagerFragment {
+        fun newInstance(position: Int, category: String): DramaPagerFragment {
             return DramaPagerFragment().apply {
                 arguments = Bundle().apply {
-                    putString("key_data", s)
+                    putString("key_data", category)
                     putInt("key_postion", position)
                 }
             }
@@ -240,8 +240,8 @@ class DramaPagerFragment : BaseFragment() {
         DJXSdk.service().requestDrama(
             listOf(id),
             object : IDJXService.IDJXCallback<List<DJXDrama>?> {
-                override fun onError(code: DJXError) {
-                    DemoLog.d(TAG, "request failed, code = $code")
+                override fun onError(error: DJXError) {
+                    DemoLog.d(TAG, "request failed, code = $error")
                 }
 
                 override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {

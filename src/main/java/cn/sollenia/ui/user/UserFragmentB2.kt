@@ -127,7 +127,7 @@ class UserFragmentB2 : BaseFragment() {
 
 
     /**
-     * onLoginSucces and onLogout are reached only while this returns true.
+     * onLoginSuccess and onLogout are reached only while this returns true.
      */
     override fun isUseEventBus() = useEventBus
 
@@ -158,9 +158,9 @@ class UserFragmentB2 : BaseFragment() {
         intr.addAction("android.intent.action.AddPlayScore")
 
         //读取启动配置中的广告配置
-        var test: StartBean? = MMkvUtils.Builds().loadStartBean("")
-        if (test != null) {
-            test.getAds()
+        var startBean: StartBean? = MMkvUtils.Builds().loadStartBean("")
+        if (startBean != null) {
+            startBean.getAds()
         }
 
         viewBinding.tvQiupian.setOnClickListener {
@@ -277,7 +277,7 @@ class UserFragmentB2 : BaseFragment() {
      * 登陆成功事件
      */
     @Subscribe
-    fun onLoginSucces(data: LoginBean? = null) {
+    fun onLoginSuccess(data: LoginBean? = null) {
         val vodService = Retrofit2Utils.createByGson(VodService::class.java)
         // When showWarn returns true, no user info is fetched and the header keeps its logged-out
         // or stale state.
@@ -323,7 +323,7 @@ class UserFragmentB2 : BaseFragment() {
         // On every resume a logged-in user triggers a fresh userInfo request, so the header
         // follows server-side changes such as group.
         if (UserUtils.isLogin())
-            onLoginSucces()
+            onLoginSuccess()
         refreshPlayScore()
     }
 
@@ -488,11 +488,11 @@ class UserFragmentB2 : BaseFragment() {
     }
 
     //----------------------激励广告---------------
-    private var rewarDmediaId = "YOUR_REWARD_CODE_ID"
+    private var rewardMediaId = "YOUR_REWARD_CODE_ID"
 
     private fun loadRewardAd() {
         val slot = AdSlot.Builder()
-            .setCodeId(rewarDmediaId)
+            .setCodeId(rewardMediaId)
             .setOrientation(TTAdConstant.VERTICAL) // 期望视频的播放方向
             .build()
 

@@ -99,10 +99,10 @@ class AccountSettingActivity : BaseActivity(){
                 // With no stored password, a tap in either direction opens the setup prompt
                 // instead of the on/off handlers.
                 if (TextUtils.isEmpty(MMkvUtils.Builds().loadQingnian())) {
-                    showAddQiangnian()
+                    showAddQingnian()
                 }else{
                     if(isChecked){
-                        showONqingnian()
+                        showOnQingnian()
                     }else{
                         showOffQingnian()
                     }
@@ -110,7 +110,7 @@ class AccountSettingActivity : BaseActivity(){
             }
         }
     }
-    private fun showONqingnian(){
+    private fun showOnQingnian(){
 
     }
     private fun showOffQingnian(){
@@ -130,7 +130,7 @@ class AccountSettingActivity : BaseActivity(){
             }
             .show()
     }
-    private fun showAddQiangnian(){
+    private fun showAddQingnian(){
         val asInputConfirm = XPopup.Builder(this)
             .hasStatusBarShadow(false)
             .autoOpenSoftInput (true)
