@@ -502,8 +502,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     public static String getNowTime(){
         SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd");
-        String time = simpleDateFormat.format(new Date());
-        return time;
+        return simpleDateFormat.format(new Date());
     }
 
 }

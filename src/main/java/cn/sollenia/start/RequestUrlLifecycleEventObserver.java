@@ -128,7 +128,6 @@ public class RequestUrlLifecycleEventObserver implements LifecycleEventObserver 
     }
 
     private void onFinish() {
-        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         activity.onBaseUrlReady();
     }
 

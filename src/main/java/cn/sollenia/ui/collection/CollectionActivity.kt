@@ -194,7 +194,7 @@ class CollectionActivity : BaseActivity() {
                     collectionBeans.removeAt(position)
                 }
 
-                val collectionBeansStrNew = gson.toJson(collectionBeans).toString()
+                val collectionBeansStrNew = gson.toJson(collectionBeans)
                 Log.e("collectionBeansStr", "collectionBeansStr=${collectionBeansStrNew}")
                 val editor = sharedPreferences.edit()
                 // apply() updates the in-memory preferences at once and writes to disk later, so

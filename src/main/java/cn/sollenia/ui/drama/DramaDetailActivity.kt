@@ -103,8 +103,7 @@ class DramaDetailActivity : BaseActivity() {
             progressFormatter = object : CircleProgressBar.ProgressFormatter {
 
                 override fun format(progress: Int, max: Int): CharSequence {
-                    val p = progress.toString() + "s";
-                    return p
+                    return progress.toString() + "s"
                 }
 
             }
@@ -505,8 +504,7 @@ class DramaDetailActivity : BaseActivity() {
         override fun bindHolder(cellPosition: Int, drama_id: Int): View {
             DemoLog.d(TAG, "DramaDrawAdView bindHolder")
             val textView = TextView(ctx)
-            val format = String.format("这是一个伪 Draw 广告")
-            textView.text = format
+            textView.text = "这是一个伪 Draw 广告"
             textView.setTextColor(Color.BLACK)
             // 点击当前广告后通知移除该广告
             textView.setOnClickListener {

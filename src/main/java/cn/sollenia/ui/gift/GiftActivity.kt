@@ -1,6 +1,5 @@
 package cn.sollenia.ui.gift
 
-import android.app.Activity
 import android.util.Log
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -101,9 +100,7 @@ class GiftActivity : BaseActivity() {
 
     override fun initListener() {
         super.initListener()
-        val mActivity: Activity = this
-
-        viewBinding.ivBack.setOnClickListener { mActivity.finish() }
+        viewBinding.ivBack.setOnClickListener { finish() }
     }
 
     internal class GiftAdapter :

@@ -1,6 +1,5 @@
 package cn.sollenia.ui.gift
 
-import android.app.Activity
 import android.util.Log
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -100,9 +99,7 @@ class LotteryActivity : BaseActivity() {
 
     override fun initListener() {
         super.initListener()
-        val mActivity: Activity = this
-
-        viewBinding.ivBack.setOnClickListener { mActivity.finish() }
+        viewBinding.ivBack.setOnClickListener { finish() }
     }
 
     internal class GiftAdapter :

@@ -115,7 +115,7 @@ class VideoDetailFragment : BaseFragment() {
             mVodBean = args.getParcelable(VOD_BEAN)!!
             // mVodBeans lives in the companion object, so it is shared by every instance. The
             // fragment initialised most recently sets its value.
-            Companion.mVodBeans = mVodBean.vodRemarks.toString()
+            mVodBeans = mVodBean.vodRemarks.toString()
             urlIndex = args.getInt(URL_INDEX)
             playSourceIndex = args.getInt(PLAY_SOURCE_INDEX)
         }
@@ -168,7 +168,7 @@ class VideoDetailFragment : BaseFragment() {
         return false
     }
     private fun initHeaderMsg() {
-        adContainerLayout = headerView.findViewById(R.id.adContainerLayout) as ViewGroup
+        adContainerLayout = headerView.findViewById(R.id.adContainerLayout)
         bannerAd = VideoDetailAd(this)
         bannerAd?.load()
         rvLastest = headerView.findViewById(R.id.rvLastest)
@@ -361,9 +361,8 @@ class VideoDetailFragment : BaseFragment() {
         title.text = mVodBean.vod_name
         hot.text = mVodBean.vod_hits.toString() + "次播放"
         score.text = "${mVodBean.vod_score}分"
-        val vod_class = mVodBean.vod_class
         // Comma-separated classes are shown space-separated, so "剧情,爱情" becomes "剧情 爱情".
-        item_svv_playinfo.text = vod_class.replace(",", " ").toString()
+        item_svv_playinfo.text = mVodBean.vod_class.replace(",", " ")
         intro.setOnClickListener {
 
         }
@@ -439,11 +438,9 @@ class VideoDetailFragment : BaseFragment() {
         // mVodBeans, which was set from vodRemarks in initView. Remarks containing a digit show
         // tvLastest in place of the class tags. Empty remarks leave both views at their layout
         // visibility.
-        val remarks = mVodBean.vodRemarks
-        if (remarks.length > 0) {
+        if (mVodBean.vodRemarks.length > 0) {
             tvLastest.text = mVodBeans
-            val testIsNumMethodOne = testIsNumMethodTwo(mVodBeans)
-            if (testIsNumMethodOne) {
+            if (testIsNumMethodTwo(mVodBeans)) {
                 tvLastest.visibility = View.VISIBLE
                 item_svv_playinfo.visibility = View.GONE
             } else {
@@ -453,8 +450,7 @@ class VideoDetailFragment : BaseFragment() {
         }
 
         // An empty pubdate falls back to the "unknown" label.
-        val voditme = mVodBean.vod_pubdate
-        if (voditme.length > 0) {
+        if (mVodBean.vod_pubdate.length > 0) {
             pubdate.text = "${mVodBean.vod_pubdate}上映"
         } else {
             pubdate.text = "上映时间：未知"
@@ -654,7 +650,7 @@ class VideoDetailFragment : BaseFragment() {
         val typeBean = CollectionBean.DataBean.TypeBean()
         val collectionBeanType = object : TypeToken<MutableList<CollectionBean>>() {}.type
 
-        val modifiedBeanStr = gson.toJson(mVodBean).toString()
+        val modifiedBeanStr = gson.toJson(mVodBean)
         Log.e("VideoDetailFragment", "mVodBeanStr=" + modifiedBeanStr)
         dataBean.id = mVodBean.vod_id
         dataBean.name = mVodBean.vod_name
@@ -680,7 +676,7 @@ class VideoDetailFragment : BaseFragment() {
             collectionBeans.add(bean)
         }
 
-        val collectionBeansStr = gson.toJson(collectionBeans).toString()
+        val collectionBeansStr = gson.toJson(collectionBeans)
         Log.e("collectionBeansStr", "collectionBeansStr=" + collectionBeansStr)
 
         // apply() writes to disk asynchronously, but the in-memory value is updated at once. A
@@ -730,7 +726,7 @@ class VideoDetailFragment : BaseFragment() {
             collectionBeans.removeAt(index)
         }
 
-        val modifiedCollectionBeansStr = gson.toJson(collectionBeans).toString()
+        val modifiedCollectionBeansStr = gson.toJson(collectionBeans)
         Log.e("deletePlayScore", "playScoreBeanStr=" + modifiedCollectionBeansStr)
 
         sharedPreferences.edit()
@@ -890,8 +886,7 @@ class VideoDetailFragment : BaseFragment() {
     private var curType = TYPE_CONTENT
 
     private fun initRecommendAdapter(): RecommendAdapter {
-        val recommendAdapter = RecommendAdapter()
-        return recommendAdapter
+        return RecommendAdapter()
     }
 
 
@@ -909,10 +904,9 @@ class VideoDetailFragment : BaseFragment() {
 
             val context = LitePalApplication.getContext()
             val screenWidth = DensityUtils.getScreenWidth(context)
-            val context1 = LitePalApplication.getContext()
             // Each cell is 1.4 times as tall as a third of (screen width minus 4dp). For example,
             // a 1080px screen at density 3 gives (1080 - 12) / 3 = 356, and 356 × 1.4 ≈ 498px.
-            layoutParams.height = ((screenWidth - DensityUtils.dp2px(context1,4f)) / 3 * 1.4f).toInt()
+            layoutParams.height = ((screenWidth - DensityUtils.dp2px(context,4f)) / 3 * 1.4f).toInt()
             iv.layoutParams = layoutParams
 
             // Corner radius 15 and margin 8, applied to all four corners after CenterInside has

@@ -311,8 +311,8 @@ class EarningFragment : BaseFragment() {
                     if (data.detail != null && data.detail.detail!=null) {
                         // Rendered as done/required, e.g. adv_count 3 and look_adv_num 5 show
                         // "3/5".
-                        viewBinding.textviewQiandao.text="今日观看激励广告数量："+data.detail.adv_count+"/"+data.detail.detail!!.look_adv_num
-                        viewBinding.textviewDuanjuNumber.text="今日观看短剧数量："+data.detail.playlet_count+"/"+data.detail.detail!!.look_playlet_num
+                        viewBinding.textviewQiandao.text="今日观看激励广告数量："+data.detail.adv_count+"/"+data.detail.detail.look_adv_num
+                        viewBinding.textviewDuanjuNumber.text="今日观看短剧数量："+data.detail.playlet_count+"/"+data.detail.detail.look_playlet_num
                         if (data.completed){
                             viewBinding.buttonWancheng.text="今日已完成"
                         }

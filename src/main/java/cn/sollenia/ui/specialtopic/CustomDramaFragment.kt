@@ -157,7 +157,6 @@ class CustomDramaFragment : BaseFragment() {
                     // shows nothing.
                     override fun onSuccess(list: List<String>?, others: DJXOthers?) {
                         if (list != null) {
-                            list.listIterator()
                             dramaPagerFragmentAdapter.addData(list)
                         }
                     }

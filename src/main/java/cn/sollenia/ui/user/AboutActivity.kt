@@ -55,7 +55,6 @@ class AboutActivity : BaseActivity() {
         // Flags 0 request no extra package data; a null versionName and a failed lookup both show
         // the same fallback label.
         return try {
-            val packageManager = packageManager
             val packInfo = packageManager.getPackageInfo(packageName, 0)
             packInfo.versionName?:"未知版本"
         } catch (e: PackageManager.NameNotFoundException) {

@@ -220,9 +220,9 @@ class UserFragmentB2 : BaseFragment() {
         // Only a stored 1 means on; a missing key defaults to 2, which shows the off image.
         var cacheValue = sharedPreferences.getInt("cacheValue", 2)
         if(cacheValue == 1){
-            viewBinding.kaiguan.setImageResource(com.dramenex.hongma.R.drawable.annk);
+            viewBinding.kaiguan.setImageResource(R.drawable.annk)
         }else{
-            viewBinding.kaiguan.setImageResource(com.dramenex.hongma.R.drawable.anng);
+            viewBinding.kaiguan.setImageResource(R.drawable.anng)
         }
         viewBinding.kaiguan.setOnClickListener{
             // The stored value is read again on every click, so the toggle always follows
@@ -233,12 +233,12 @@ class UserFragmentB2 : BaseFragment() {
                 val editor = sharedPreferences.edit()
                 editor.putInt("cacheValue", 2) // 更新值为 2
                 editor.apply()
-                viewBinding.kaiguan.setImageResource(com.dramenex.hongma.R.drawable.anng);
+                viewBinding.kaiguan.setImageResource(R.drawable.anng)
             } else {
                 val editor = sharedPreferences.edit()
                 editor.putInt("cacheValue", 1)
                 editor.apply()
-                viewBinding.kaiguan.setImageResource(com.dramenex.hongma.R.drawable.annk);
+                viewBinding.kaiguan.setImageResource(R.drawable.annk)
             }
         }
         viewBinding.yinsi.setOnClickListener {

@@ -59,7 +59,7 @@ class AccountSettingActivity : BaseActivity(){
         }else {
             viewBinding.ivAvatar.visibility = View.VISIBLE
             Glide.with(mActivity)
-                .load(userPortrait.let { ApiConfig.MOGAI_BASE_URL + "/" + it })
+                .load(ApiConfig.MOGAI_BASE_URL + "/" + userPortrait)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(viewBinding.ivAvatar)
         }
@@ -78,7 +78,7 @@ class AccountSettingActivity : BaseActivity(){
             finish()
         }
         viewBinding.tvChangeAvator.setOnClickListener {
-            (initOpenAlbumHitDialog())
+            initOpenAlbumHitDialog()
         }
         viewBinding.tvChangeNickname.setOnClickListener {
             ActivityUtils.startActivity(ChangeNicknameActivity::class.java)
@@ -86,7 +86,7 @@ class AccountSettingActivity : BaseActivity(){
         viewBinding.tvLogout.setOnClickListener {
             logout()
         }
-        viewBinding.zhuxiao.setOnClickListener { (initHitDialog()) }
+        viewBinding.zhuxiao.setOnClickListener { initHitDialog() }
         viewBinding.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 Toast.makeText(this, "定向推送开启", Toast.LENGTH_SHORT).show()
@@ -131,7 +131,7 @@ class AccountSettingActivity : BaseActivity(){
             .show()
     }
     private fun showAddQingnian(){
-        val asInputConfirm = XPopup.Builder(this)
+        XPopup.Builder(this)
             .hasStatusBarShadow(false)
             .autoOpenSoftInput (true)
             .asInputConfirm("设置青少年模式", "青少年模式需要设置独立密码", "请输入密码") { s->
@@ -141,7 +141,7 @@ class AccountSettingActivity : BaseActivity(){
                 builds.saveQingnian(s)
                 viewBinding.switchButton1.isChecked = !TextUtils.isEmpty(s)
             }
-        asInputConfirm.show()
+            .show()
     }
     private fun initOpenAlbumHitDialog() {
         HitDialog(this)
