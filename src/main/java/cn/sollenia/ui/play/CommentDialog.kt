@@ -38,7 +38,7 @@ class CommentDialog(activity: Activity, title: String) : Dialog(activity) {
      * Every method has an empty default, so an implementer overrides only the ones it uses.
      */
     interface OnCommentSubmitClickListener {
-        fun onCommentSubmit(s: String) {}
+        fun onCommentSubmit(comment: String) {}
 
         fun sendComment(msg: String) {}
 

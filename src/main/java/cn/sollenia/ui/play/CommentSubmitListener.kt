@@ -4,7 +4,7 @@ class CommentSubmitListener(private val fragment: VideoDetailFragment) : Comment
   /**
    * Hands the dialog text to the fragment unchanged, with no checks here.
    */
-  override fun onCommentSubmit(s: String) {
-    fragment.commitComment(s)
+  override fun onCommentSubmit(comment: String) {
+    fragment.commitComment(comment)
   }
 }

@@ -11,13 +11,13 @@ internal object RecommendAdapterFactory : Function0<VideoDetailFragment.Recommen
         setOnItemClickListener(
           object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
-              baseQuickAdapter: BaseQuickAdapter<*, *>,
+              adapter: BaseQuickAdapter<*, *>,
               view: View,
-              i: Int
+              position: Int
             ) {
               // The cast assumes the adapter holds only VodBean items; any other item type throws
               // ClassCastException.
-              val vod = baseQuickAdapter.getItem(i) as VodBean
+              val vod = adapter.getItem(position) as VodBean
             }
           })
       }

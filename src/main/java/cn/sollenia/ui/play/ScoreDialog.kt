@@ -39,7 +39,7 @@ class ScoreDialog(activity: Activity) : Dialog(activity) {
      * Both methods have an empty default, so an implementer overrides only the one it uses.
      */
     interface OnScoreSubmitClickListener {
-        fun onScoreSubmit(scoreDialog: ScoreDialog, f: Float) {}
+        fun onScoreSubmit(scoreDialog: ScoreDialog, score: Float) {}
 
         fun sendScore(grade: Int) {}
     }

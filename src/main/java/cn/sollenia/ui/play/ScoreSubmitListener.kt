@@ -5,9 +5,9 @@ import cn.sollenia.v1.VodService
 import com.blankj.utilcode.util.ToastUtils
 
 class ScoreSubmitListener : ScoreDialog.OnScoreSubmitClickListener {
-  override fun onScoreSubmit(scoreDialog: ScoreDialog, f: Float) {
+  override fun onScoreSubmit(scoreDialog: ScoreDialog, score: Float) {
     // Zero means no score was picked; the dialog stays open so the user can rate.
-    if (f == 0f) {
+    if (score == 0f) {
       ToastUtils.showShort("评分不能为空!")
       return
     }
