@@ -113,9 +113,9 @@ class VideoDetailFragment : BaseFragment() {
             // When arguments are null, mVodBean stays uninitialised and initHeaderMsg fails on
             // first access.
             mVodBean = args.getParcelable(VOD_BEAN)!!
-            // mVodBeans lives in the companion object, so it is shared by every instance. The
+            // lastVodRemarks lives in the companion object, so it is shared by every instance. The
             // fragment initialised most recently sets its value.
-            mVodBeans = mVodBean.vodRemarks.toString()
+            lastVodRemarks = mVodBean.vodRemarks.toString()
             urlIndex = args.getInt(URL_INDEX)
             playSourceIndex = args.getInt(PLAY_SOURCE_INDEX)
         }
@@ -159,7 +159,7 @@ class VideoDetailFragment : BaseFragment() {
      * find() accepts a digit anywhere in the string, not only an all-digit string. For example,
      * "更新至12集" returns true, "完结" returns false and "" returns false.
      */
-    fun testIsNumMethodTwo(str: String): Boolean {
+    fun containsDigit(str: String): Boolean {
         var pattern: Pattern = Pattern.compile("[0-9]+")
         var result: Matcher = pattern.matcher(str)
         if (result.find()) {
@@ -435,12 +435,12 @@ class VideoDetailFragment : BaseFragment() {
         }
 
         // This runs only when vodRemarks is non-empty. It shows the shared companion copy
-        // mVodBeans, which was set from vodRemarks in initView. Remarks containing a digit show
+        // lastVodRemarks, which was set from vodRemarks in initView. Remarks containing a digit show
         // tvLastest in place of the class tags. Empty remarks leave both views at their layout
         // visibility.
         if (mVodBean.vodRemarks.length > 0) {
-            tvLastest.text = mVodBeans
-            if (testIsNumMethodTwo(mVodBeans)) {
+            tvLastest.text = lastVodRemarks
+            if (containsDigit(lastVodRemarks)) {
                 tvLastest.visibility = View.VISIBLE
                 item_svv_playinfo.visibility = View.GONE
             } else {
@@ -1138,7 +1138,7 @@ class VideoDetailFragment : BaseFragment() {
      * "playInfoIndex", so callers must use the constant rather than the name.
      */
     companion object {
-        var mVodBeans : String = ""
+        var lastVodRemarks : String = ""
         private const val TYPE_CONTENT = 0
         private const val TYPE_ACTOR = 1
         const val VOD_BEAN = "vodBean"

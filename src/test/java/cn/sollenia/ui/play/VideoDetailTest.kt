@@ -289,10 +289,10 @@ class VideoDetailTest {
     }
 
     @Test
-    fun testIsNumMethodTwoFindsADigitAnywhere() {
+    fun containsDigitFindsADigitAnywhere() {
         val fragment = VideoDetailFragment()
-        assertTrue(fragment.testIsNumMethodTwo("更新至12集"))
-        assertFalse(fragment.testIsNumMethodTwo("完结"))
-        assertFalse(fragment.testIsNumMethodTwo(""))
+        assertTrue(fragment.containsDigit("更新至12集"))
+        assertFalse(fragment.containsDigit("完结"))
+        assertFalse(fragment.containsDigit(""))
     }
 }
