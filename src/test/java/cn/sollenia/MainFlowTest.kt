@@ -50,7 +50,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** Start flow, main screen, screen lock and theme (issue 4) and the startup notice (issue 9). */
+/** Start flow, main screen, screen lock and theme, and the startup notice. */
 @RunWith(RobolectricTestRunner::class)
 class MainFlowTest {
     private lateinit var server: BackendServer
